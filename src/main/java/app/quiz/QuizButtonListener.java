@@ -1,0 +1,294 @@
+package app.quiz;
+
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+
+import com.google.android.gms.internal.measurement.K1_2;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.selderex.concourssante.n01_MainActivity;
+import com.selderex.concourssante.n05_activityQsInterface;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class QuizButtonListener implements View.OnClickListener {
+    public final int caseId;
+    public final n05_activityQsInterface quizActivity;
+
+    public QuizButtonListener(n05_activityQsInterface quizActivity, int i) {
+        this.caseId = i;
+        this.quizActivity = quizActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        n05_activityQsInterface quiz = this.quizActivity;
+        switch (this.caseId) {
+            case 0: {
+                int noSelection = n05_activityQsInterface.NO_SELECTION;
+                try {
+                    if (quiz.isSalon) {
+                        StringBuilder info = new StringBuilder();
+                        info.append(" - ");
+                        info.append(quiz.currentQuestion.getString("domain"));
+                        info.append(" \n - ");
+                        info.append(quiz.currentQuestion.getString("subdomain"));
+                        info.append(" \n - Votre pseudo: ");
+                        info.append(quiz.pseudo);
+                        quiz.showToast(info.toString());
+                        StringBuilder codeText = new StringBuilder();
+                        codeText.append("Code du salon: ");
+                        codeText.append(quiz.salonCode);
+                        View content = quiz.findViewById(android.R.id.content);
+                        c3.i_2 snackbar = c3.i_2.f(content, codeText.toString(), 0);
+                        ActionClickListener copyListener = new ActionClickListener(quiz, 1, content);
+                        Button actionView = ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView();
+                        if (!TextUtils.isEmpty("Copié")) {
+                            snackbar.B = true;
+                            actionView.setVisibility(0);
+                            actionView.setText("Copié");
+                            actionView.setOnClickListener(new ActionClickListener(snackbar, 3, copyListener));
+                        } else {
+                            actionView.setVisibility(8);
+                            actionView.setOnClickListener(null);
+                            snackbar.B = false;
+                        }
+                        snackbar.g();
+                        return;
+                    }
+                    StringBuilder info = new StringBuilder();
+                    info.append("- ");
+                    info.append(quiz.currentQuestion.getString("domain"));
+                    info.append(" \n - ");
+                    info.append(quiz.currentQuestion.getString("subdomain"));
+                    quiz.showToast(info.toString());
+                    return;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            case 1: {
+                int noSelection = n05_activityQsInterface.NO_SELECTION;
+                quiz.loadSalon();
+                StringBuilder answers = new StringBuilder();
+                int index = 0;
+                try {
+                    while (index < quiz.salonResults.length()) {
+                        JSONObject row = quiz.salonResults.getJSONObject(index);
+                        if (row.getString("id_qs").equals(quiz.currentQuestion.getString("id_qs"))) {
+                            if (row.getString("salonCode").equals(String.valueOf(quiz.salonCode))) {
+                                answers.append("[ ");
+                                answers.append(row.getString("pseudo"));
+                                answers.append(" ] \n");
+                                if (row.getString("choose1").equals("1")) {
+                                    answers.append("Réponse N°1\n");
+                                }
+                                if (row.getString("choose2").equals("1")) {
+                                    answers.append("Réponse N°2\n");
+                                }
+                                if (row.getString("choose3").equals("1")) {
+                                    answers.append("Réponse N°3\n");
+                                }
+                                if (row.getString("choose4").equals("1")) {
+                                    answers.append("Réponse N°4\n");
+                                }
+                                if (row.getString("choose5").equals("1")) {
+                                    answers.append("Réponse N°5\n");
+                                }
+                            }
+                        }
+                        index++;
+                    }
+                } catch (JSONException | NullPointerException e) {
+                    e.printStackTrace();
+                }
+                quiz.showToast(answers.toString());
+                return;
+            }
+            case 2: {
+                if (!quiz.answersLocked && !quiz.idsLoaded) {
+                    quiz.timer.setVisibility(0);
+                    quiz.timer.setBase(SystemClock.elapsedRealtime());
+                    quiz.timer.start();
+                    quiz.answersLocked = true;
+                }
+                if (!quiz.idsLoaded) {
+                    try {
+                        if (quiz.showAnswers && (quiz.answerToggle1.isChecked() || quiz.answerToggle2.isChecked() || quiz.answerToggle3.isChecked() || quiz.answerToggle4.isChecked() || quiz.answerToggle5.isChecked())) {
+                            quiz.showAnswers = false;
+                        }
+                        if (quiz.currentQuestion != null) {
+                            if (quiz.answerToggle1.isChecked()) {
+                                quiz.questionIds[quiz.questionNumber - 1][1] = quiz.currentQuestion.getInt("choose1") + 1;
+                                quiz.checkedAnswers[quiz.questionNumber - 1][1] = 1;
+                            } else {
+                                quiz.questionIds[quiz.questionNumber - 1][1] = quiz.currentQuestion.getInt("choose1");
+                                quiz.checkedAnswers[quiz.questionNumber - 1][1] = 0;
+                            }
+                            if (quiz.answerToggle2.isChecked()) {
+                                quiz.questionIds[quiz.questionNumber - 1][2] = quiz.currentQuestion.getInt("choose2") + 1;
+                                quiz.checkedAnswers[quiz.questionNumber - 1][2] = 1;
+                            } else {
+                                quiz.questionIds[quiz.questionNumber - 1][2] = quiz.currentQuestion.getInt("choose2");
+                                quiz.checkedAnswers[quiz.questionNumber - 1][2] = 0;
+                            }
+                            if (quiz.answerToggle3.isChecked()) {
+                                quiz.questionIds[quiz.questionNumber - 1][3] = quiz.currentQuestion.getInt("choose3") + 1;
+                                quiz.checkedAnswers[quiz.questionNumber - 1][3] = 1;
+                            } else {
+                                quiz.questionIds[quiz.questionNumber - 1][3] = quiz.currentQuestion.getInt("choose3");
+                                quiz.checkedAnswers[quiz.questionNumber - 1][3] = 0;
+                            }
+                            if (quiz.answerToggle4.isChecked()) {
+                                quiz.questionIds[quiz.questionNumber - 1][4] = quiz.currentQuestion.getInt("choose4") + 1;
+                                quiz.checkedAnswers[quiz.questionNumber - 1][4] = 1;
+                            } else {
+                                quiz.questionIds[quiz.questionNumber - 1][4] = quiz.currentQuestion.getInt("choose4");
+                                quiz.checkedAnswers[quiz.questionNumber - 1][4] = 0;
+                            }
+                            if (quiz.answerToggle5.isChecked()) {
+                                quiz.questionIds[quiz.questionNumber - 1][5] = quiz.currentQuestion.getInt("choose5") + 1;
+                                quiz.checkedAnswers[quiz.questionNumber - 1][5] = 1;
+                            } else {
+                                quiz.questionIds[quiz.questionNumber - 1][5] = quiz.currentQuestion.getInt("choose5");
+                                quiz.checkedAnswers[quiz.questionNumber - 1][5] = 0;
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                quiz.finishedSeries = quiz.questionNumber == 20 && !quiz.isSalon || quiz.serieBeginning == quiz.questions.length() - 1;
+                boolean salonDone = false;
+                if (quiz.isSalon && quiz.questionNumber == quiz.questions.length()) {
+                    salonDone = true;
+                }
+                quiz.idsLoaded = salonDone;
+                if (!quiz.finishedSeries && !salonDone) {
+                    quiz.showQuestion(++quiz.serieBeginning, ++quiz.questionNumber);
+                    if (quiz.previousButton.getVisibility() == 4) {
+                        quiz.previousButton.setVisibility(0);
+                        return;
+                    }
+                    return;
+                }
+                quiz.timer.stop();
+                quiz.nextButton.setVisibility(4);
+                int index = 0;
+                while (true) {
+                    int[][] ids = quiz.questionIds;
+                    if (index >= ids.length || quiz.salonMode || quiz.showAnswers || ids[index][0] == 0) {
+                        break;
+                    }
+                    AnswerSaveRequest answerSaveRequest = new AnswerSaveRequest(quiz, n01_MainActivity.serverUrl, new QuizRequestCallback(quiz, 4), new QuizRequestCallback(quiz, 5), index, 0);
+                    U0.i_2 queue = K1_2.q(quiz);
+                    queue.a(answerSaveRequest);
+                    if (quiz.isSalon) {
+                        queue.a(new AnswerSaveRequest(quiz, n01_MainActivity.serverUrl, new QuizRequestCallback(quiz, 6), new QuizRequestCallback(quiz, 7), index, 1));
+                    }
+                    index++;
+                }
+                if (!quiz.isSalon) {
+                    H3.m_2 builder = new H3.m_2(quiz);
+                    f.d params = (f.d) builder.x;
+                    params.f = "La dernière question de la série !";
+                    params.d = "Mode Individuel";
+                    params.k = false;
+                    builder.p("C'est compris", new QuizDialogClickListener(quiz, 1));
+                    builder.i().show();
+                }
+                if (quiz.isSalon && !quiz.timerStarted) {
+                    quiz.skipButton.setVisibility(0);
+                    K1_2.q(quiz).a(new SalonStateRequest(quiz, n01_MainActivity.serverUrl, new QuizRequestCallback(quiz, 2), new QuizRequestCallback(quiz, 3), 3));
+                    quiz.loadSalon();
+                    quiz.showFinishedDialog();
+                    return;
+                }
+                return;
+            }
+            case 3: {
+                int noSelection = n05_activityQsInterface.NO_SELECTION;
+                quiz.announceUnfinishedPlayers();
+                return;
+            }
+            case 4: {
+                int noSelection = n05_activityQsInterface.NO_SELECTION;
+                quiz.showFinishedDialog();
+                return;
+            }
+            case 5: {
+                int number = quiz.questionNumber;
+                if (number == 1) {
+                    quiz.previousButton.setVisibility(4);
+                    return;
+                }
+                quiz.showQuestion(--quiz.serieBeginning, quiz.questionNumber = number - 1);
+                if (quiz.nextButton.getVisibility() == 4) {
+                    quiz.nextButton.setVisibility(0);
+                    return;
+                }
+                return;
+            }
+            case 6: {
+                int noSelection = n05_activityQsInterface.NO_SELECTION;
+                try {
+                    int total = quiz.currentQuestion.getInt("choose1") + quiz.currentQuestion.getInt("choose2") + quiz.currentQuestion.getInt("choose3") + quiz.currentQuestion.getInt("choose4") + quiz.currentQuestion.getInt("choose5");
+                    if (total != 0) {
+                        StringBuilder percent1 = new StringBuilder();
+                        percent1.append((quiz.currentQuestion.getInt("choose1") * 100) / total);
+                        percent1.append("%");
+                        quiz.label1.setText(percent1.toString());
+                        StringBuilder percent2 = new StringBuilder();
+                        percent2.append((quiz.currentQuestion.getInt("choose2") * 100) / total);
+                        percent2.append("%");
+                        quiz.label2.setText(percent2.toString());
+                        StringBuilder percent3 = new StringBuilder();
+                        percent3.append((quiz.currentQuestion.getInt("choose3") * 100) / total);
+                        percent3.append("%");
+                        quiz.label3.setText(percent3.toString());
+                        StringBuilder percent4 = new StringBuilder();
+                        percent4.append((quiz.currentQuestion.getInt("choose4") * 100) / total);
+                        percent4.append("%");
+                        quiz.label4.setText(percent4.toString());
+                        StringBuilder percent5 = new StringBuilder();
+                        percent5.append((quiz.currentQuestion.getInt("choose5") * 100) / total);
+                        percent5.append("%");
+                        quiz.label5.setText(percent5.toString());
+                        quiz.showToast("تذكير ! النتائج الظاهرة أعلاه، هي مجموع أجوبة مستخدمي التطبيق تم تحويلها إلى نسب مؤوية، قد تكون صحيحة أو خاطئة.");
+                        return;
+                    }
+                    quiz.showToast("il n'y a pas encore de réponses à cette question !");
+                    return;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            default: {
+                int noSelection = n05_activityQsInterface.NO_SELECTION;
+                String[] reasons = {"Faute(s) d'orthographe(s).", "La question est erronée.", "Les réponses de QCM sont erronées.", "La question est hors domaine.", "La question est déja existante dans cette série ou une autre", "La question est obsolète", "Autre..."};
+                H3.m_2 builder = new H3.m_2(quiz);
+                StringBuilder title = new StringBuilder();
+                title.append("Signaler la question N°");
+                title.append(quiz.questionNumber);
+                f.d params = (f.d) builder.x;
+                params.d = title.toString();
+                params.g = params.a.getText(android.R.string.ok);
+                params.h = null;
+                params.i = params.a.getText(android.R.string.cancel);
+                params.j = null;
+                SeriesChoiceListener seriesChoiceListener = new SeriesChoiceListener(quiz, 1);
+                params.m = reasons;
+                params.s = seriesChoiceListener;
+                params.p = true;
+                f.g dialog = builder.i();
+                dialog.setOnShowListener(new ReportDialogShowListener(quiz, dialog));
+                dialog.show();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.quiz;
+
+import android.content.DialogInterface;
+
+import com.google.android.gms.internal.ads.ra;
+import com.selderex.concourssante.n03_activityMode;
+import com.selderex.concourssante.n05_activityQsInterface;
+
+public final class QuizDialogClickListener implements DialogInterface.OnClickListener {
+    public final int caseId;
+    public final n05_activityQsInterface quizActivity;
+
+    public QuizDialogClickListener(n05_activityQsInterface quizActivity, int i) {
+        this.caseId = i;
+        this.quizActivity = quizActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.caseId) {
+            case 0: {
+                int noSelection = n05_activityQsInterface.NO_SELECTION;
+                this.quizActivity.announceUnfinishedPlayers();
+                this.quizActivity.nextButton.setVisibility(0);
+                this.quizActivity.replayButton.setVisibility(0);
+                this.quizActivity.shareButton.setVisibility(0);
+                this.quizActivity.timer.setVisibility(4);
+                this.quizActivity.skipButton.setVisibility(4);
+                this.quizActivity.timerStarted = true;
+                this.quizActivity.serieBeginning = 0;
+                this.quizActivity.questionNumber = 1;
+                this.quizActivity.showQuestion(0, 1);
+                return;
+            }
+            default: {
+                int noSelection = n05_activityQsInterface.NO_SELECTION;
+                dialogInterface.cancel();
+                ra ad = n03_activityMode.ad;
+                if (ad != null) {
+                    ad.b(this.quizActivity);
+                    n03_activityMode.leaveQuiz(this.quizActivity);
+                    return;
+                }
+                n03_activityMode.leaveQuiz(this.quizActivity);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.quiz;
+
+import com.selderex.concourssante.n05_activityQsInterface;
+
+public final class QuizErrorCallback implements U0.j_2 {
+    public final int caseId;
+    public final n05_activityQsInterface quizActivity;
+
+    public QuizErrorCallback(n05_activityQsInterface quizActivity, int i) {
+        this.caseId = i;
+        this.quizActivity = quizActivity;
+    }
+
+    @Override
+    public final void a() {
+        String str = "Un problème est survenu lors de la communication avec le serveur !\n- Veuillez activer/réactiver votre connexion internet.\n- Ou redémarrer l'application";
+        switch (this.caseId) {
+            case 0: {
+                int noSelection = n05_activityQsInterface.NO_SELECTION;
+                this.quizActivity.showToast(str);
+                return;
+            }
+            default: {
+                int noSelection = n05_activityQsInterface.NO_SELECTION;
+                this.quizActivity.showToast(str);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.quiz;
+
+import com.selderex.concourssante.n05_activityQsInterface;
+
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public final class QuizRequestCallback implements U0.k_2, U0.j_2 {
+    public final int caseId;
+    public final n05_activityQsInterface quizActivity;
+
+    public QuizRequestCallback(n05_activityQsInterface quizActivity, int i) {
+        this.caseId = i;
+        this.quizActivity = quizActivity;
+    }
+
+    @Override
+    public void a() {
+        String serverError = "Un problème est survenu lors de la communication avec le serveur !\n- Veuillez activer/réactiver votre connexion internet.\n- Ou redémarrer l'application";
+        switch (this.caseId) {
+            case 1: {
+                int noSelection = n05_activityQsInterface.NO_SELECTION;
+                this.quizActivity.showToast("[06] Request didn't work ");
+                return;
+            }
+            case 3: {
+                int noSelection = n05_activityQsInterface.NO_SELECTION;
+                this.quizActivity.showToast(serverError);
+                return;
+            }
+            case 5: {
+                int noSelection = n05_activityQsInterface.NO_SELECTION;
+                this.quizActivity.showToast("[03] Request didn't work ");
+                return;
+            }
+            default: {
+                int noSelection = n05_activityQsInterface.NO_SELECTION;
+                this.quizActivity.showToast("[04] Request didn't work");
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void e(String str) {
+        String failure = "oups ! #01";
+        String good = "good";
+        switch (this.caseId) {
+            case 0: {
+                int noSelection = n05_activityQsInterface.NO_SELECTION;
+                try {
+                    this.quizActivity.salonisteId = new JSONArray(str).getJSONObject(0).getString("id_saloniste");
+                    return;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            case 2: {
+                int noSelection = n05_activityQsInterface.NO_SELECTION;
+                str.toLowerCase(Locale.ROOT).contains(good);
+                this.quizActivity.loadSalon();
+                return;
+            }
+            case 4: {
+                int noSelection = n05_activityQsInterface.NO_SELECTION;
+                if (str.toLowerCase(Locale.ROOT).contains(good)) {
+                    this.quizActivity.salonMode = true;
+                    return;
+                } else {
+                    this.quizActivity.showToast("oups ! #00");
+                    return;
+                }
+            }
+            default: {
+                int noSelection = n05_activityQsInterface.NO_SELECTION;
+                if (!str.toLowerCase(Locale.ROOT).contains(good)) {
+                    this.quizActivity.showToast(failure);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.quiz;
+
+import com.selderex.concourssante.n05_activityQsInterface;
+
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public final class QuizResponseCallback implements U0.k_2 {
+    public final int caseId;
+    public final n05_activityQsInterface quizActivity;
+
+    public QuizResponseCallback(n05_activityQsInterface quizActivity, int i) {
+        this.caseId = i;
+        this.quizActivity = quizActivity;
+    }
+
+    @Override
+    public final void e(String str) {
+        String empty = "";
+        String failure = "Erreur ! rapport non envoyé\nVeuillez réessayer plus tard !";
+        String success = "Votre rapport sur la question est envoyé, et sera traité dans les plus brefs délais \nMerci";
+        switch (this.caseId) {
+            case 0: {
+                String lowerCase = str.toLowerCase(Locale.ROOT);
+                if (!lowerCase.contains("good")) {
+                    int noSelection = n05_activityQsInterface.NO_SELECTION;
+                    this.quizActivity.showToast(failure);
+                    this.quizActivity.pendingText = empty;
+                    return;
+                }
+                int noSelection = n05_activityQsInterface.NO_SELECTION;
+                this.quizActivity.showToast(success);
+                this.quizActivity.pendingText = empty;
+                return;
+            }
+            default:
+                try {
+                    if (!str.equals("[]")) {
+                        this.quizActivity.salonResults = new JSONArray(str);
+                        return;
+                    } else {
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.quiz;
+
+import com.selderex.concourssante.n05_activityQsInterface;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+
+public final class SalonStateRequest extends V0.h_2 {
+    public final int caseId;
+    public final n05_activityQsInterface quizActivity;
+
+    public SalonStateRequest(n05_activityQsInterface quizActivity, String str, U0.k_2 responseListener, U0.j_2 errorListener, int i) {
+        super(1, str, responseListener, errorListener);
+        this.caseId = i;
+        this.quizActivity = quizActivity;
+    }
+
+    // Doubles backslashes and quotes so user text stays inside its SQL string literal
+    private static String escapeSql(String value) {
+        return String.valueOf(value).replace("\\", "\\\\").replace("'", "''");
+    }
+
+    // The server runs the SQL statement sent under the "sql" key
+    @Override
+    public final HashMap g() {
+        HashMap hashMap = new HashMap();
+        String key = "sql";
+        int i = this.caseId;
+        n05_activityQsInterface quiz = this.quizActivity;
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    StringBuilder finishQuery = new StringBuilder();
+                    finishQuery.append("UPDATE `cs_tbl_salon` SET `finished`= 'yes',`time`= '");
+                    finishQuery.append(quiz.timer.getText().toString());
+                    finishQuery.append("' WHERE id_saloniste = ");
+                    finishQuery.append(quiz.salonisteId);
+                    hashMap.put(key, finishQuery.toString());
+                    return hashMap;
+                }
+                StringBuilder reportQuery = new StringBuilder();
+                reportQuery.append("UPDATE `cs_tbl_qs` SET `report`= '");
+                reportQuery.append(escapeSql(quiz.pendingText.trim()));
+                reportQuery.append("' WHERE id_qs = ");
+                try {
+                    reportQuery.append(quiz.currentQuestion.getString("id_qs"));
+                    hashMap.put(key, reportQuery.toString());
+                    return hashMap;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return hashMap;
+                }
+            } else {
+                StringBuilder idQuery = new StringBuilder();
+                idQuery.append("SELECT `id_saloniste` FROM `cs_tbl_salon` WHERE `pseudo`= '");
+                idQuery.append(escapeSql(quiz.pseudo));
+                idQuery.append("' AND `salonCode` = '");
+                idQuery.append(quiz.salonCode);
+                idQuery.append("'");
+                hashMap.put(key, idQuery.toString());
+                return hashMap;
+            }
+        } else {
+            StringBuilder salonQuery = new StringBuilder();
+            salonQuery.append("SELECT cs_tbl_salon.id_saloniste, cs_tbl_salon.salonCode, ");
+            salonQuery.append("`id_subdomain`, `serieSalon`, `pseudo`, `finished`, `time`, `id_answer`, `id_qs`, `choose1`, `choose2`, `choose3`, `choose4`, `choose5` FROM  cs_tbl_salon LEFT JOIN  cs_tbl_salonAnswers ON  cs_tbl_salon.id_saloniste = cs_tbl_salonAnswers.id_saloniste WHERE cs_tbl_salon.salonCode = '");
+            salonQuery.append(quiz.salonCode);
+            salonQuery.append("' ORDER BY cs_tbl_salon.id_saloniste ");
+            hashMap.put(key, salonQuery.toString());
+            return hashMap;
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.selderex.concourssante;
+
+import network.NetworkState;
+
+import J1.f_2;
+import J1.g;
+import J1.h_2;
+import J1.k_2;
+
+import app.quiz.ItemClickHandler;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import c3.i_2;
+
+import f.j_2;
+import f.o_2;
+
+/**
+ * Lists the series names from n03_activityMode.seriesNames and passes item clicks to
+ * ItemClickHandler.
+ */
+public class n04_activityQsSeries extends j_2 {
+    public ListView seriesList ;
+    public int serie_position;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // setTheme has to run before setContentView, or the inflated views keep the previous
+        // theme. o_2.w == 2 selects the dark variant.
+        if(o_2.w == 2){
+            setTheme(R.style.AppTheme_ScreenDark);
+        }
+        else {
+            setTheme(R.style.AppTheme_Screen);
+        }
+        setContentView(R.layout.activity_q_ss_series);
+
+        // When offline, the message is shown and setup stops here, so neither the banner nor the
+        // list is built.
+        if (!NetworkState.isConnected(this))
+        {
+            i_2.f(
+                            findViewById(android.R.id.content),
+                            "Vous êtes actuellement hors ligne, veuillez vérifier votre connexion Internet",
+                            0)
+                    .g();
+            return;
+        }
+        //====================bannerAd=====================
+        if (n01_MainActivity.adsEnabled) {
+            try {
+                k_2 mAdView = new J1.i_2(this);
+                FrameLayout f = (FrameLayout) findViewById(R.id.id_banner_layout_series);
+                f.addView(mAdView);
+                mAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+
+                Display display = getWindowManager().getDefaultDisplay();
+                DisplayMetrics outMetrics = new DisplayMetrics();
+                display.getMetrics(outMetrics);
+
+                float widthPixels = outMetrics.widthPixels;
+                float density = outMetrics.density;
+
+                // Converts the screen width from pixels to density-independent units, e.g. 1080 px
+                // at density 3.0 gives 360.
+                int adWidth = (int) (widthPixels / density);
+                h_2 adSize = h_2.a(this, adWidth);
+                mAdView.setAdSize(adSize);
+
+                f_2 adRequestBuilder = new f_2(2);
+                mAdView.a(new g(adRequestBuilder));
+            } catch (NullPointerException x) {
+                Log.e("log_adError", "error #001; The ad request was successful but no ad was returned due to lack of ad inventory");
+            }
+        }
+        //====================bannerAd=====================
+
+        getIntent().getStringExtra("extra_ID_subDomain");
+        seriesList = (ListView) findViewById(R.id.id_series_list);
+
+        // If seriesNames was never filled, the list is left without an adapter and only the
+        // message appears.
+        if(n03_activityMode.seriesNames == null){
+            i_2.f(
+                            findViewById(android.R.id.content),
+                            "veuillez vérifier votre connexion Internet, ou redémarrer l'application !",
+                            0)
+                    .g();
+            return;
+        }
+        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(this,
+                R.layout.list_layout_series, n03_activityMode.seriesNames);
+
+        seriesList.setAdapter(adapter2);
+
+        seriesList.setOnItemClickListener(new ItemClickHandler(this,2));
+
+    }
+}
