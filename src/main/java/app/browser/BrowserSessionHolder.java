@@ -650,7 +650,7 @@ public final class BrowserSessionHolder implements com.bumptech.glide.manager.o_
 
    
     public void commit() throws IOException {
-        DiskCache.completeEdit((DiskCache) this.third, this, false);
+        DiskCache.completeEdit((DiskCache) this.third, this, true);
     }
 
     /**

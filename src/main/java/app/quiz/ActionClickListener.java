@@ -1,11 +1,12 @@
 package app.quiz;
 
+import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.K1_2;
+import com.android.volley.toolbox.Volley;
 import com.selderex.concourssante.n01_MainActivity;
 import com.selderex.concourssante.n03_activityMode;
 import com.selderex.concourssante.n05_activityQsInterface;
@@ -52,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 n05_activityQsInterface quizActivity = (n05_activityQsInterface) target;
-                ui.AppDialog dialog = (ui.AppDialog) extra;
+                AlertDialog dialog = (AlertDialog) extra;
                 if (quizActivity.reportChoices.length() > 0) {
                     try {
                         quizActivity.reportChoices = quizActivity.currentQuestion.getString("report").replace("null", "") + quizActivity.reportChoices;
@@ -60,8 +61,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
 
-                    SalonStateRequest request = new SalonStateRequest(quizActivity, n01_MainActivity.updateUrl, new QuizResponseCallback(quizActivity, 0), new QuizErrorCallback(quizActivity, 1), 2);
-                    K1_2.q(quizActivity).a(request);
+                    SalonStateRequest request = new SalonStateRequest(quizActivity, n01_MainActivity.urlSqlStatement, new QuizResponseCallback(quizActivity, 0), new QuizErrorCallback(quizActivity, 1), 2);
+                    Volley.newRequestQueue(quizActivity).add(request);
                 }
 
                 dialog.dismiss();

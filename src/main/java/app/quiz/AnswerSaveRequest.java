@@ -4,11 +4,10 @@ import com.selderex.concourssante.n05_activityQsInterface;
 
 import java.util.HashMap;
 
-import network.ErrorListener;
-import network.ResponseListener;
-import requests.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public final class AnswerSaveRequest extends Request
+public final class AnswerSaveRequest extends StringRequest
 {
     public final int mode;
 
@@ -18,7 +17,7 @@ public final class AnswerSaveRequest extends Request
     /**
      * @param method 0 = update the choose counts in cs_tbl_qs, otherwise insert into cs_tbl_salonAnswers
      * */
-    public AnswerSaveRequest(n05_activityQsInterface quizActivity, String url, ResponseListener okListener, ErrorListener errorListener, int rowIndex, int method)
+    public AnswerSaveRequest(n05_activityQsInterface quizActivity, String url, Response.Listener<String> okListener, Response.ErrorListener errorListener, int rowIndex, int method)
     {
         super(1, url, okListener, errorListener);
         mode = method;
@@ -59,7 +58,7 @@ public final class AnswerSaveRequest extends Request
                 + "('"
                 + quizActivity.salonCode
                 + "', '"
-                + quizActivity.placeholderText
+                + quizActivity.salonisteId
                 + "', "
                 + quizActivity.checkedAnswers[rowIndex][0]
                 + ", "

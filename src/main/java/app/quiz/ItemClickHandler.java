@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +12,6 @@ import com.selderex.concourssante.n03_activityMode;
 import com.selderex.concourssante.n04_activityQsSeries;
 import com.selderex.concourssante.n05_activityQsInterface;
 
-import compat.CompatActivity;
 import compat.CompatDelegate;
 
 import org.json.JSONException;
@@ -20,10 +20,10 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
 {
     public final int variant;
 
-    public final CompatActivity host;
+    public final Activity host;
 
     /** host will be "n01_MainActivity", "n02_activitySubdomain" or "n04_activityQsSeries" */
-    public ItemClickHandler(CompatActivity host, int variant)
+    public ItemClickHandler(Activity host, int variant)
     {
         this.variant = variant;
         this.host = host;

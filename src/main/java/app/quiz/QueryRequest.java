@@ -2,18 +2,17 @@ package app.quiz;
 
 import java.util.HashMap;
 
-import network.ErrorListener;
-import network.ResponseListener;
-import requests.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public final class QueryRequest extends Request
+public final class QueryRequest extends StringRequest
 {
     public final int queryType;
 
     /**
      * @param type 0 = questions count, 1 = domains and subdomains, otherwise the IDs ads
      * */
-    public QueryRequest(int method, String url, ResponseListener okListener, ErrorListener errorListener, int type)
+    public QueryRequest(int method, String url, Response.Listener<String> okListener, Response.ErrorListener errorListener, int type)
     {
         super(method, url, okListener, errorListener);
         queryType = type;

@@ -1,11 +1,13 @@
 package app.quiz;
 
+import android.app.AlertDialog;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
-import com.google.android.gms.internal.measurement.K1_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.selderex.concourssante.n01_MainActivity;
 import com.selderex.concourssante.n05_activityQsInterface;
@@ -29,7 +31,7 @@ public final class QuizButtonListener implements View.OnClickListener {
             case 0: {
                 int noSelection = n05_activityQsInterface.NO_SELECTION;
                 try {
-                    if (quiz.isSalon) {
+                    if (quiz.salonMode) {
                         StringBuilder info = new StringBuilder();
                         info.append(" - ");
                         info.append(quiz.currentQuestion.getString("domain"));
@@ -42,20 +44,20 @@ public final class QuizButtonListener implements View.OnClickListener {
                         codeText.append("Code du salon: ");
                         codeText.append(quiz.salonCode);
                         View content = quiz.findViewById(android.R.id.content);
-                        c3.i_2 snackbar = c3.i_2.f(content, codeText.toString(), 0);
+                        messages.MessageBar snackbar = messages.MessageBar.make(content, codeText.toString(), 0);
                         ActionClickListener copyListener = new ActionClickListener(quiz, 1, content);
-                        Button actionView = ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView();
+                        Button actionView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
                         if (!TextUtils.isEmpty("Copié")) {
-                            snackbar.B = true;
+                            snackbar.hasAction = true;
                             actionView.setVisibility(0);
                             actionView.setText("Copié");
                             actionView.setOnClickListener(new ActionClickListener(snackbar, 3, copyListener));
                         } else {
                             actionView.setVisibility(8);
                             actionView.setOnClickListener(null);
-                            snackbar.B = false;
+                            snackbar.hasAction = false;
                         }
-                        snackbar.g();
+                        snackbar.show();
                         return;
                     }
                     StringBuilder info = new StringBuilder();
@@ -161,9 +163,9 @@ public final class QuizButtonListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 }
-                quiz.finishedSeries = quiz.questionNumber == 20 && !quiz.isSalon || quiz.serieBeginning == quiz.questions.length() - 1;
+                quiz.finishedSeries = quiz.questionNumber == 20 && !quiz.salonMode || quiz.serieBeginning == quiz.questions.length() - 1;
                 boolean salonDone = false;
-                if (quiz.isSalon && quiz.questionNumber == quiz.questions.length()) {
+                if (quiz.salonMode && quiz.questionNumber == quiz.questions.length()) {
                     salonDone = true;
                 }
                 quiz.idsLoaded = salonDone;
@@ -180,29 +182,29 @@ public final class QuizButtonListener implements View.OnClickListener {
                 int index = 0;
                 while (true) {
                     int[][] ids = quiz.questionIds;
-                    if (index >= ids.length || quiz.salonMode || quiz.showAnswers || ids[index][0] == 0) {
+                    if (index >= ids.length || quiz.resultsShown || quiz.showAnswers || ids[index][0] == 0) {
                         break;
                     }
-                    AnswerSaveRequest answerSaveRequest = new AnswerSaveRequest(quiz, n01_MainActivity.serverUrl, new QuizRequestCallback(quiz, 4), new QuizRequestCallback(quiz, 5), index, 0);
-                    U0.i_2 queue = K1_2.q(quiz);
-                    queue.a(answerSaveRequest);
-                    if (quiz.isSalon) {
-                        queue.a(new AnswerSaveRequest(quiz, n01_MainActivity.serverUrl, new QuizRequestCallback(quiz, 6), new QuizRequestCallback(quiz, 7), index, 1));
+                    AnswerSaveRequest answerSaveRequest = new AnswerSaveRequest(quiz, n01_MainActivity.urlSqlStatement, new QuizRequestCallback(quiz, 4), new QuizRequestCallback(quiz, 5), index, 0);
+                    RequestQueue queue = Volley.newRequestQueue(quiz);
+                    queue.add(answerSaveRequest);
+                    if (quiz.salonMode) {
+                        queue.add(new AnswerSaveRequest(quiz, n01_MainActivity.urlSqlStatement, new QuizRequestCallback(quiz, 6), new QuizRequestCallback(quiz, 7), index, 1));
                     }
                     index++;
                 }
-                if (!quiz.isSalon) {
-                    H3.m_2 builder = new H3.m_2(quiz);
-                    f.d params = (f.d) builder.x;
-                    params.f = "La dernière question de la série !";
-                    params.d = "Mode Individuel";
-                    params.k = false;
-                    builder.p("C'est compris", new QuizDialogClickListener(quiz, 1));
-                    builder.i().show();
+                if (!quiz.salonMode) {
+                    dialogs.DialogBuilder builder = new dialogs.DialogBuilder(quiz);
+                    ui.DialogParams params = (ui.DialogParams) builder.params;
+                    params.message = "La dernière question de la série !";
+                    params.title = "Mode Individuel";
+                    params.cancelable = false;
+                    builder.setPositiveButton("C'est compris", new QuizDialogClickListener(quiz, 1));
+                    builder.create().show();
                 }
-                if (quiz.isSalon && !quiz.timerStarted) {
+                if (quiz.salonMode && !quiz.timerStarted) {
                     quiz.skipButton.setVisibility(0);
-                    K1_2.q(quiz).a(new SalonStateRequest(quiz, n01_MainActivity.serverUrl, new QuizRequestCallback(quiz, 2), new QuizRequestCallback(quiz, 3), 3));
+                    Volley.newRequestQueue(quiz).add(new SalonStateRequest(quiz, n01_MainActivity.urlSqlStatement, new QuizRequestCallback(quiz, 2), new QuizRequestCallback(quiz, 3), 3));
                     quiz.loadSalon();
                     quiz.showFinishedDialog();
                     return;
@@ -270,21 +272,21 @@ public final class QuizButtonListener implements View.OnClickListener {
             default: {
                 int noSelection = n05_activityQsInterface.NO_SELECTION;
                 String[] reasons = {"Faute(s) d'orthographe(s).", "La question est erronée.", "Les réponses de QCM sont erronées.", "La question est hors domaine.", "La question est déja existante dans cette série ou une autre", "La question est obsolète", "Autre..."};
-                H3.m_2 builder = new H3.m_2(quiz);
+                dialogs.DialogBuilder builder = new dialogs.DialogBuilder(quiz);
                 StringBuilder title = new StringBuilder();
                 title.append("Signaler la question N°");
                 title.append(quiz.questionNumber);
-                f.d params = (f.d) builder.x;
-                params.d = title.toString();
-                params.g = params.a.getText(android.R.string.ok);
-                params.h = null;
-                params.i = params.a.getText(android.R.string.cancel);
-                params.j = null;
+                ui.DialogParams params = (ui.DialogParams) builder.params;
+                params.title = title.toString();
+                params.positiveButtonText = params.context.getText(android.R.string.ok);
+                params.positiveButtonListener = null;
+                params.negativeButtonText = params.context.getText(android.R.string.cancel);
+                params.negativeButtonListener = null;
                 SeriesChoiceListener seriesChoiceListener = new SeriesChoiceListener(quiz, 1);
-                params.m = reasons;
-                params.s = seriesChoiceListener;
-                params.p = true;
-                f.g dialog = builder.i();
+                params.items = reasons;
+                params.multiChoiceListener = seriesChoiceListener;
+                params.multiChoice = true;
+                AlertDialog dialog = builder.create();
                 dialog.setOnShowListener(new ReportDialogShowListener(quiz, dialog));
                 dialog.show();
                 return;

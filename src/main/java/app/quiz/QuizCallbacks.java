@@ -6,7 +6,9 @@ import android.widget.Toast;
 
 import callbacks.ResponseCallback;
 
-import com.google.android.gms.internal.measurement.K1_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 import com.selderex.concourssante.R;
 import com.selderex.concourssante.n01_MainActivity;
 
@@ -15,9 +17,6 @@ import errors.ErrorCallback;
 
 import java.util.ArrayList;
 
-import network.ErrorListener;
-import network.ResponseListener;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +24,7 @@ import org.json.JSONObject;
 import tasks.CompletionListener;
 import tasks.TaskResult;
 
-public final class QuizCallbacks implements ErrorListener, CompletionListener, ResponseListener
+public final class QuizCallbacks implements Response.ErrorListener, CompletionListener, Response.Listener<String>
 {
     public final int variant;
     public final n01_MainActivity activity;
@@ -38,7 +37,7 @@ public final class QuizCallbacks implements ErrorListener, CompletionListener, R
     }
 
     @Override
-    public void onErrorResponse()
+    public void onErrorResponse(VolleyError error)
     {
         String currentPackage = n01_MainActivity.urlQsCount;
 
@@ -135,19 +134,19 @@ public final class QuizCallbacks implements ErrorListener, CompletionListener, R
 
                 // 1 - Request IDs ads (MySQL Database --table:cs_tbl_IdAds--)
                 final QueryRequest queryIdsAds = new QueryRequest(1, activity.urlSelectIdAds, new QuizCallbacks(activity, 5), new QuizCallbacks(activity, 0), 2);
-                K1_2.q(activity).a(queryIdsAds);
+                Volley.newRequestQueue(activity).add(queryIdsAds);
 
 
                 // 2 - Request number of questions (MySQL Database --table:cs_tbl_qs--)
                 QueryRequest aQuizzesCount = new QueryRequest(1, n01_MainActivity.urlQsCount, new QuizCallbacks(activity, 4), new ErrorCallback(3), 0);
-                K1_2.q(activity).a(aQuizzesCount);
+                Volley.newRequestQueue(activity).add(aQuizzesCount);
 
                 // 3- Request domains and subdomains list (MySQL Database --table:cs_tbl_domains JOIN cs_tbl_subdomains--)
                 ArrayList<String> domainsList = new ArrayList<>();
                 activity.domainsAdapter = new ArrayAdapter<String>(activity, R.layout.support_simple_spinner_dropdown_item, domainsList);
 
                 QueryRequest aDomainsList = new QueryRequest(1, activity.urlSelectAllDomainsSubdomains, new ResponseCallback(activity, 10, domainsList), new QuizCallbacks(activity, 1), 1);
-                K1_2.q(activity).a(aDomainsList);
+                Volley.newRequestQueue(activity).add(aDomainsList);
         }
     }
 

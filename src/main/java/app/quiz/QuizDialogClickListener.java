@@ -35,7 +35,7 @@ public final class QuizDialogClickListener implements DialogInterface.OnClickLis
             default: {
                 int noSelection = n05_activityQsInterface.NO_SELECTION;
                 dialogInterface.cancel();
-                ra ad = n03_activityMode.ad;
+                ra ad = n03_activityMode.loadedAd;
                 if (ad != null) {
                     ad.b(this.quizActivity);
                     n03_activityMode.leaveQuiz(this.quizActivity);

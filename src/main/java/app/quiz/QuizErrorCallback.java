@@ -1,8 +1,11 @@
 package app.quiz;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.selderex.concourssante.n05_activityQsInterface;
 
-public final class QuizErrorCallback implements U0.j_2 {
+public final class QuizErrorCallback implements Response.ErrorListener {
     public final int caseId;
     public final n05_activityQsInterface quizActivity;
 
@@ -12,7 +15,7 @@ public final class QuizErrorCallback implements U0.j_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onErrorResponse(VolleyError error) {
         String str = "Un problème est survenu lors de la communication avec le serveur !\n- Veuillez activer/réactiver votre connexion internet.\n- Ou redémarrer l'application";
         switch (this.caseId) {
             case 0: {

@@ -1,5 +1,8 @@
 package app.quiz;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.selderex.concourssante.n05_activityQsInterface;
 
 import java.util.Locale;
@@ -7,7 +10,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public final class QuizRequestCallback implements U0.k_2, U0.j_2 {
+public final class QuizRequestCallback implements Response.Listener<String>, Response.ErrorListener {
     public final int caseId;
     public final n05_activityQsInterface quizActivity;
 
@@ -17,7 +20,7 @@ public final class QuizRequestCallback implements U0.k_2, U0.j_2 {
     }
 
     @Override
-    public void a() {
+    public void onErrorResponse(VolleyError error) {
         String serverError = "Un problème est survenu lors de la communication avec le serveur !\n- Veuillez activer/réactiver votre connexion internet.\n- Ou redémarrer l'application";
         switch (this.caseId) {
             case 1: {
@@ -44,7 +47,7 @@ public final class QuizRequestCallback implements U0.k_2, U0.j_2 {
     }
 
     @Override
-    public void e(String str) {
+    public void onResponse(String str) {
         String failure = "oups ! #01";
         String good = "good";
         switch (this.caseId) {
@@ -67,7 +70,7 @@ public final class QuizRequestCallback implements U0.k_2, U0.j_2 {
             case 4: {
                 int noSelection = n05_activityQsInterface.NO_SELECTION;
                 if (str.toLowerCase(Locale.ROOT).contains(good)) {
-                    this.quizActivity.salonMode = true;
+                    this.quizActivity.resultsShown = true;
                     return;
                 } else {
                     this.quizActivity.showToast("oups ! #00");

@@ -1,5 +1,7 @@
 package app.quiz;
 
+import com.android.volley.Response;
+
 import com.selderex.concourssante.n05_activityQsInterface;
 
 import java.util.Locale;
@@ -7,7 +9,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public final class QuizResponseCallback implements U0.k_2 {
+public final class QuizResponseCallback implements Response.Listener<String> {
     public final int caseId;
     public final n05_activityQsInterface quizActivity;
 
@@ -17,7 +19,7 @@ public final class QuizResponseCallback implements U0.k_2 {
     }
 
     @Override
-    public final void e(String str) {
+    public final void onResponse(String str) {
         String empty = "";
         String failure = "Erreur ! rapport non envoyé\nVeuillez réessayer plus tard !";
         String success = "Votre rapport sur la question est envoyé, et sera traité dans les plus brefs délais \nMerci";
@@ -27,12 +29,12 @@ public final class QuizResponseCallback implements U0.k_2 {
                 if (!lowerCase.contains("good")) {
                     int noSelection = n05_activityQsInterface.NO_SELECTION;
                     this.quizActivity.showToast(failure);
-                    this.quizActivity.pendingText = empty;
+                    this.quizActivity.reportChoices = empty;
                     return;
                 }
                 int noSelection = n05_activityQsInterface.NO_SELECTION;
                 this.quizActivity.showToast(success);
-                this.quizActivity.pendingText = empty;
+                this.quizActivity.reportChoices = empty;
                 return;
             }
             default:

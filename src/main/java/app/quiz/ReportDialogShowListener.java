@@ -1,14 +1,15 @@
 package app.quiz;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.selderex.concourssante.n05_activityQsInterface;
 
 public final class ReportDialogShowListener implements DialogInterface.OnShowListener {
     public final n05_activityQsInterface activity;
-    public final f.g dialog;
+    public final AlertDialog dialog;
 
-    public ReportDialogShowListener(n05_activityQsInterface activity, f.g dialog) {
+    public ReportDialogShowListener(n05_activityQsInterface activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -16,7 +17,7 @@ public final class ReportDialogShowListener implements DialogInterface.OnShowLis
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         int noSelection = n05_activityQsInterface.NO_SELECTION;
-        f.g dialog = this.dialog;
-        dialog.A.g.setOnClickListener(new ActionClickListener(this.activity, 2, dialog));
+        AlertDialog dialog = this.dialog;
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ActionClickListener(this.activity, 2, dialog));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.K1_2;
+import com.android.volley.toolbox.Volley;
 import com.selderex.concourssante.R;
 import com.selderex.concourssante.n01_MainActivity;
 import com.selderex.concourssante.n03_activityMode;
@@ -60,12 +60,12 @@ public final class SalonDialogListener implements DialogInterface.OnClickListene
                 if (activity.serieSalon.equals("")) {
                     activity.showMessage("Veuillez choisir une ou plusieurs série !");
                 } else {
-                    String url = n01_MainActivity.updateUrl;
+                    String url = n01_MainActivity.urlSqlStatement;
                     network.RetryPolicy listener = new network.RetryPolicy(5);
                     SalonResponseCallback errorCallback = new SalonResponseCallback(activity, 0);
                     SalonRequest request = new SalonRequest(activity, url, listener, errorCallback, 2);
 
-                    K1_2.q(activity).a(request);
+                    Volley.newRequestQueue(activity).add(request);
                     Intent intent = new Intent(activity, n05_activityQsInterface.class);
                     intent.putExtra("extra_ID_subDomain", activity.getIntent().getStringExtra("extra_ID_subDomain"));
                     intent.putExtra("extra_isSalon", true);
@@ -78,12 +78,12 @@ public final class SalonDialogListener implements DialogInterface.OnClickListene
                 return;
             }
             case 2: {
-                String url = n01_MainActivity.selectUrl;
+                String url = n01_MainActivity.urlSelectSalonTbl;
                 SalonResponseCallback responseCallback = new SalonResponseCallback(activity, 1);
                 SalonResponseCallback errorCallback = new SalonResponseCallback(activity, 2);
                 SalonRequest request = new SalonRequest(activity, url, responseCallback, errorCallback, 3);
 
-                K1_2.q(activity).a(request);
+                Volley.newRequestQueue(activity).add(request);
                 return;
             }
             default: {

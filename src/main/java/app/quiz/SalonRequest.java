@@ -1,14 +1,16 @@
 package app.quiz;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.selderex.concourssante.n03_activityMode;
 
 import java.util.HashMap;
 
-public final class SalonRequest extends requests.FormRequest {
+public final class SalonRequest extends StringRequest {
     public final int kind;
     public final n03_activityMode activity;
 
-    public SalonRequest(n03_activityMode activity, String url, http.ResponseListener listener, http.RequestErrorListener errorListener, int kind) {
+    public SalonRequest(n03_activityMode activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int kind) {
         super(1, url, listener, errorListener);
         this.kind = kind;
         this.activity = activity;

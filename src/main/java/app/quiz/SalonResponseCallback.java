@@ -2,7 +2,9 @@ package app.quiz;
 
 import android.content.Intent;
 
-import com.google.android.gms.internal.measurement.K1_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 import com.selderex.concourssante.n01_MainActivity;
 import com.selderex.concourssante.n03_activityMode;
 import com.selderex.concourssante.n05_activityQsInterface;
@@ -11,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SalonResponseCallback implements http.RequestErrorListener, http.ResponseListener {
+public final class SalonResponseCallback implements Response.ErrorListener, Response.Listener<String> {
     public final int kind;
     public final n03_activityMode activity;
 
@@ -21,7 +23,7 @@ public final class SalonResponseCallback implements http.RequestErrorListener, h
     }
 
     @Override
-    public void onError() {
+    public void onErrorResponse(VolleyError error) {
         int kind = this.kind;
         n03_activityMode activity = this.activity;
         switch (kind) {
@@ -40,7 +42,7 @@ public final class SalonResponseCallback implements http.RequestErrorListener, h
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onResponse(String response) {
         switch (kind) {
             case 1: {
                 n03_activityMode activity = this.activity;
@@ -56,8 +58,8 @@ public final class SalonResponseCallback implements http.RequestErrorListener, h
                             }
                         }
 
-                        SalonRequest request = new SalonRequest(activity, n01_MainActivity.updateUrl, new network.RetryPolicy(5), new SalonResponseCallback(activity, 0), 2);
-                        K1_2.q(activity).a(request);
+                        SalonRequest request = new SalonRequest(activity, n01_MainActivity.urlSqlStatement, new network.RetryPolicy(5), new SalonResponseCallback(activity, 0), 2);
+                        Volley.newRequestQueue(activity).add(request);
                         Intent intent = new Intent(activity, n05_activityQsInterface.class);
                         intent.putExtra("extra_isSalon", true);
                         intent.putExtra("extra_pseudo", activity.pseudo);

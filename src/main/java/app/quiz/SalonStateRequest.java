@@ -1,16 +1,18 @@
 package app.quiz;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.selderex.concourssante.n05_activityQsInterface;
 
 import java.util.HashMap;
 
 import org.json.JSONException;
 
-public final class SalonStateRequest extends V0.h_2 {
+public final class SalonStateRequest extends StringRequest {
     public final int caseId;
     public final n05_activityQsInterface quizActivity;
 
-    public SalonStateRequest(n05_activityQsInterface quizActivity, String str, U0.k_2 responseListener, U0.j_2 errorListener, int i) {
+    public SalonStateRequest(n05_activityQsInterface quizActivity, String str, Response.Listener<String> responseListener, Response.ErrorListener errorListener, int i) {
         super(1, str, responseListener, errorListener);
         this.caseId = i;
         this.quizActivity = quizActivity;
@@ -23,7 +25,7 @@ public final class SalonStateRequest extends V0.h_2 {
 
     // The server runs the SQL statement sent under the "sql" key
     @Override
-    public final HashMap g() {
+    public final HashMap getParams() {
         HashMap hashMap = new HashMap();
         String key = "sql";
         int i = this.caseId;
@@ -41,7 +43,7 @@ public final class SalonStateRequest extends V0.h_2 {
                 }
                 StringBuilder reportQuery = new StringBuilder();
                 reportQuery.append("UPDATE `cs_tbl_qs` SET `report`= '");
-                reportQuery.append(escapeSql(quiz.pendingText.trim()));
+                reportQuery.append(escapeSql(quiz.reportChoices.trim()));
                 reportQuery.append("' WHERE id_qs = ");
                 try {
                     reportQuery.append(quiz.currentQuestion.getString("id_qs"));

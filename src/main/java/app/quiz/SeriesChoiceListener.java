@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.selderex.concourssante.n03_activityMode;
@@ -7,9 +8,9 @@ import com.selderex.concourssante.n05_activityQsInterface;
 
 public final class SeriesChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
     public final int kind;
-    public final ui.BaseActivity owner;
+    public final Activity owner;
 
-    public SeriesChoiceListener(ui.BaseActivity owner, int kind) {
+    public SeriesChoiceListener(Activity owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -17,7 +18,7 @@ public final class SeriesChoiceListener implements DialogInterface.OnMultiChoice
     @Override
     public final void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
         int kind = this.kind;
-        ui.BaseActivity owner = this.owner;
+        Activity owner = this.owner;
         switch (kind) {
             case 0: {
                 n03_activityMode mode = (n03_activityMode) owner;

@@ -17,25 +17,26 @@ import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import c3.i_2;
+import compat.CompatDelegate;
 
-import f.j_2;
-import f.o_2;
+import messages.MessageBar;
+
+import android.app.Activity;
 
 /**
- * Lists the series names from n03_activityMode.seriesNames and passes item clicks to
+ * Lists the series names from n03_activityMode.seriesList and passes item clicks to
  * ItemClickHandler.
  */
-public class n04_activityQsSeries extends j_2 {
+public class n04_activityQsSeries extends Activity {
     public ListView seriesList ;
-    public int serie_position;
+    public int seriesPosition;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setTheme has to run before setContentView, or the inflated views keep the previous
-        // theme. o_2.w == 2 selects the dark variant.
-        if(o_2.w == 2){
+        // theme. CompatDelegate.defaultNightMode == 2 selects the dark variant.
+        if(CompatDelegate.defaultNightMode == 2){
             setTheme(R.style.AppTheme_ScreenDark);
         }
         else {
@@ -47,15 +48,15 @@ public class n04_activityQsSeries extends j_2 {
         // list is built.
         if (!NetworkState.isConnected(this))
         {
-            i_2.f(
+            MessageBar.make(
                             findViewById(android.R.id.content),
                             "Vous êtes actuellement hors ligne, veuillez vérifier votre connexion Internet",
                             0)
-                    .g();
+                    .show();
             return;
         }
         //====================bannerAd=====================
-        if (n01_MainActivity.adsEnabled) {
+        if (n01_MainActivity.showBanners) {
             try {
                 k_2 mAdView = new J1.i_2(this);
                 FrameLayout f = (FrameLayout) findViewById(R.id.id_banner_layout_series);
@@ -86,18 +87,18 @@ public class n04_activityQsSeries extends j_2 {
         getIntent().getStringExtra("extra_ID_subDomain");
         seriesList = (ListView) findViewById(R.id.id_series_list);
 
-        // If seriesNames was never filled, the list is left without an adapter and only the
+        // If seriesList was never filled, the list is left without an adapter and only the
         // message appears.
-        if(n03_activityMode.seriesNames == null){
-            i_2.f(
+        if(n03_activityMode.seriesList == null){
+            MessageBar.make(
                             findViewById(android.R.id.content),
                             "veuillez vérifier votre connexion Internet, ou redémarrer l'application !",
                             0)
-                    .g();
+                    .show();
             return;
         }
         ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(this,
-                R.layout.list_layout_series, n03_activityMode.seriesNames);
+                R.layout.list_layout_series, n03_activityMode.seriesList);
 
         seriesList.setAdapter(adapter2);
 

@@ -2,7 +2,11 @@ package com.selderex.concourssante;
 
 import network.NetworkState;
 
-import H3.m_2;
+import compat.CompatDelegate;
+
+import dialogs.DialogBuilder;
+
+import messages.MessageBar;
 
 import app.quiz.DialogClickHandler;
 import app.quiz.QuizButtonListener;
@@ -12,6 +16,7 @@ import app.quiz.QuizRequestCallback;
 import app.quiz.QuizResponseCallback;
 import app.quiz.SalonStateRequest;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
@@ -22,14 +27,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import c3.i_2;
-
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.internal.ads.ra;
-import com.google.android.gms.internal.measurement.K1_2;
-
-import f.d;
-import f.j_2;
-import f.o_2;
 
 import java.util.Arrays;
 
@@ -38,17 +37,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows one question at a time from n03_activityMode.questionsJson, either alone or in salon mode,
+ * Shows one question at a time from n03_activityMode.allQuestionsResponse, either alone or in salon mode,
  * where only the chosen series are kept and other members' progress is fetched.
  */
-public class n05_activityQsInterface extends j_2 {
+public class n05_activityQsInterface extends Activity {
     // data
     public JSONArray questions = null ;
     public JSONObject currentQuestion;
     public int questionNumber = 1;
     public static final int NO_SELECTION = 0;
     public int[][] questionIds,checkedAnswers;
-    public String checkedAnswersText = "",placeholderText , salonCode;
+    public String reportChoices = "",salonisteId , salonCode;
     public boolean showAnswers = true;
 
     //salon
@@ -71,7 +70,7 @@ public class n05_activityQsInterface extends j_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if(o_2.w == 2){
+        if(CompatDelegate.defaultNightMode == 2){
             setTheme(R.style.AppTheme_ScreenDark);
         }
         else {
@@ -80,20 +79,20 @@ public class n05_activityQsInterface extends j_2 {
 
         try{
             // Without question data the activity closes before any layout is set.
-            if(n03_activityMode.questionsJson == null)
+            if(n03_activityMode.allQuestionsResponse == null)
             {
                 finish();
                 showToast("Un erreur est survenu lors de l'affichage des questions ! " +
                         "\nVeuillez Sélectionner une série, ou redémarrer l'application.");
                 return;
             }
-            questions = new JSONArray(n03_activityMode.questionsJson);
+            questions = new JSONArray(n03_activityMode.allQuestionsResponse);
         }catch(JSONException e){
             e.printStackTrace();
         }
         //====================rewardedAd=====================
-        if(n03_activityMode.rewardedAd != null) {
-            n03_activityMode.rewardedAd.b(this);
+        if(n03_activityMode.loadedAd != null) {
+            n03_activityMode.loadedAd.b(this);
             n03_activityMode.loadRewardedAd(this);
         }
         else n03_activityMode.loadRewardedAd(this);
@@ -118,9 +117,9 @@ public class n05_activityQsInterface extends j_2 {
 
             idsLoaded = false;
             //==========================================================================================
-            SalonStateRequest jsonObjRequest = new SalonStateRequest(this,n01_MainActivity.salonUrl,
+            SalonStateRequest jsonObjRequest = new SalonStateRequest(this,n01_MainActivity.urlSelectIDsaloniste,
                     new QuizRequestCallback(this,0), new QuizRequestCallback(this,1), 1);
-            K1_2.q(this).a(jsonObjRequest);
+            Volley.newRequestQueue(this).add(jsonObjRequest);
             // bindViews must run before showQuestion and before the listeners below, because it
             // assigns the views they use. In salon mode it also filters the questions and shows
             // the first one.
@@ -174,9 +173,9 @@ public class n05_activityQsInterface extends j_2 {
 
     public final void loadSalon(){
         //==========================================================================================
-        SalonStateRequest resultRequest = new SalonStateRequest(this,n01_MainActivity.salonResultsUrl,
+        SalonStateRequest resultRequest = new SalonStateRequest(this,n01_MainActivity.urlSelectSalonTbl,
                 new QuizResponseCallback(this,1), new QuizErrorCallback(this,0), 0);
-        K1_2.q(this).a(resultRequest);
+        Volley.newRequestQueue(this).add(resultRequest);
         //==========================================================================================
     }
 
@@ -251,10 +250,10 @@ public class n05_activityQsInterface extends j_2 {
             }
         }while(n <= Integer.parseInt(sortedSeriesIds[sortedSeriesIds.length-1]));
         
-        //mark the questions of unselected series (20 per series)
-        for(int i = 0 , j = 0 ; i< questions.length() && j!=progressMask.length(); ++j, i+=20)
-            if(progressMask.charAt(j) == 'j')
-                for(int k = i ;k < i + 20;++k)
+        //mark the questions of unselected series (20 per series), those after the last selected too
+        for(int i = 0 , j = 0 ; i< questions.length(); ++j, i+=20)
+            if(j >= progressMask.length() || progressMask.charAt(j) == 'j')
+                for(int k = i ;k < i + 20 && k < questions.length();++k)
                    questions.put(k,"deleted");
         //delete the marked questions
         for(int i = 0; i< questions.length() ; ++i)
@@ -268,22 +267,22 @@ public class n05_activityQsInterface extends j_2 {
      */
     public final void showFinishedDialog()
     {
-        m_2 builder = new m_2(this);
+        DialogBuilder builder = new DialogBuilder(this);
         // the builder's parameters: message, title, negative button, cancelable
-        d params = (d) builder.x;
-        params.f = "Félicitation ! vous avez fini les séries choisie. " +
+        ui.DialogParams params = (ui.DialogParams) builder.params;
+        params.message = "Félicitation ! vous avez fini les séries choisie. " +
                 "\n " +
                 "\n - Voulez-vous voir les réponses des autres salonistes maintenant ?";
-        params.d = "Salon de préparation";
+        params.title = "Salon de préparation";
 
-        builder.p("Oui", new QuizDialogClickListener(this,0));
+        builder.setPositiveButton("Oui", new QuizDialogClickListener(this,0));
 
         DialogClickHandler negativeListener = new DialogClickHandler(2);
-        params.i = "Non";
-        params.j = negativeListener;
-        params.k = false;
+        params.negativeButtonText = "Non";
+        params.negativeButtonListener = negativeListener;
+        params.cancelable = false;
 
-        builder.i().show();
+        builder.create().show();
 
     }
 
@@ -293,11 +292,11 @@ public class n05_activityQsInterface extends j_2 {
 		// When offline, the previous question stays on screen unchanged.
 		if (!NetworkState.isConnected(this))
         {
-            i_2.f(
+            MessageBar.make(
                             findViewById(android.R.id.content),
                             "Vous êtes actuellement hors ligne, veuillez vérifier votre connexion Internet",
                             0)
-                            .g();
+                            .show();
             return;
         }
 

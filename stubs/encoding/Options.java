@@ -1,0 +1,5 @@
+// Stand-in for the image library's encoding options: a bare type.
+package encoding;
+
+public final class Options {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the database client's garbage-collection scheduler interface.
+package gc;
+
+public interface Scheduler {
+    void start();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the HTTP library's response header: a name and a value.
+package http;
+
+public final class Header {
+    public final String name;
+    public final String value;
+
+    public Header(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+}

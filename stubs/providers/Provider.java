@@ -1,0 +1,5 @@
+// Stand-in for an injection library's provider marker: a bare type.
+package providers;
+
+public interface Provider {
+}
