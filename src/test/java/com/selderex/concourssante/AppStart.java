@@ -14,7 +14,7 @@ public class AppStart {
         SqlEndpoint endpoint = SqlEndpoint.start(SqlEndpoint.port());
         n01_MainActivity main = AppTestSupport.startMain();
         System.out.println(main.qsCountTextView.getText());
-        for (Object domain : ScreensTest.items(main.domainsListView)) {
+        for (Object domain : AppTestSupport.items(main.domainsListView)) {
             System.out.println("  " + domain);
         }
         endpoint.stop();

@@ -14,12 +14,15 @@ import android.widget.ListView;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -61,22 +64,39 @@ public abstract class AppTestSupport {
     }
 
     static void sql(String statement, Object... values) throws Exception {
-        try (Connection c = SqlEndpoint.connect(); PreparedStatement st = c.prepareStatement(statement)) {
-            for (int i = 0; i < values.length; i++) {
-                st.setObject(i + 1, values[i]);
-            }
+        try (Connection c = SqlEndpoint.connect(); PreparedStatement st = prepare(c, statement, values)) {
             st.execute();
         }
     }
 
     /** The first column of the first row, or null without rows. */
     static String value(String query, Object... values) throws Exception {
-        try (Connection c = SqlEndpoint.connect(); PreparedStatement st = c.prepareStatement(query)) {
-            for (int i = 0; i < values.length; i++) {
-                st.setObject(i + 1, values[i]);
-            }
+        try (Connection c = SqlEndpoint.connect(); PreparedStatement st = prepare(c, query, values)) {
             ResultSet rows = st.executeQuery();
             return rows.next() ? rows.getString(1) : null;
+        }
+    }
+
+    private static PreparedStatement prepare(Connection c, String statement, Object... values) throws Exception {
+        PreparedStatement st = c.prepareStatement(statement);
+        for (int i = 0; i < values.length; i++) {
+            st.setObject(i + 1, values[i]);
+        }
+        return st;
+    }
+
+    static List<Object> items(ListView list) {
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            items.add(list.getItemAtPosition(i));
+        }
+        return items;
+    }
+
+    /** A port that nothing listens on. */
+    static String closedPort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return String.valueOf(socket.getLocalPort());
         }
     }
 

@@ -74,7 +74,7 @@ public class QuizTest extends AppTestSupport {
         dialog();
         assertEquals(toasts, ShadowToast.shownToastCount());
 
-        n01_MainActivity.urlSqlStatement = "http://127.0.0.1:" + ScreensTest.closedPort() + "/";
+        n01_MainActivity.urlSqlStatement = "http://127.0.0.1:" + closedPort() + "/";
         quiz.helpButton.performClick();
         shadowOf(dialog()).clickOnItem(0);
         positive();

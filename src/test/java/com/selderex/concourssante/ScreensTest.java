@@ -9,18 +9,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import app.quiz.ConsentChecker;
 import app.quiz.ConsentListener;
 
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -31,20 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1-4 and 16: the main screen, the domain and subdomain screens, the series list. */
 public class ScreensTest extends AppTestSupport {
-
-    static List<Object> items(ListView list) {
-        List<Object> items = new ArrayList<>();
-        for (int i = 0; i < list.getCount(); i++) {
-            items.add(list.getItemAtPosition(i));
-        }
-        return items;
-    }
-
-    static String closedPort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return String.valueOf(socket.getLocalPort());
-        }
-    }
 
     @Test
     public void mainScreenShowsTheMessageTheCountAndTheDomains() throws Exception {
