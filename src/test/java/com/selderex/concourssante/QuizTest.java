@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 5-8 in individual mode: answering, question info, answer statistics, reports. */
@@ -34,6 +37,27 @@ public class QuizTest extends AppTestSupport {
         assertEquals("3", value("SELECT choose2 FROM cs_tbl_qs WHERE id_qs = 2"));
         positive();
         assertTrue(quiz.isFinishing());
+    }
+
+    /** Real text widths: the words are measured as they are drawn. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void everyButtonAndItsWordLieInsideA320dpWindow() {
+        n05_activityQsInterface quiz = openSeries();
+        int width = quiz.getWindow().getDecorView().getWidth();
+        assertEquals(320, width);
+        for (View button : new View[] {quiz.previousButton, quiz.finishButton, quiz.nextButton, quiz.replayButton,
+                quiz.shareButton, quiz.skipButton, quiz.helpButton}) {
+            ViewGroup cell = (ViewGroup) button.getParent();
+            for (int i = 0; i < cell.getChildCount(); i++) {
+                View child = cell.getChildAt(i);
+                int[] at = new int[2];
+                child.getLocationInWindow(at);
+                int right = at[0] + (child instanceof TextView
+                        ? (int) Math.ceil(((TextView) child).getLayout().getLineRight(0)) : child.getWidth());
+                assertTrue(String.valueOf(child), child.getWidth() > 0 && right <= width);
+            }
+        }
     }
 
     @Test
