@@ -1,4 +1,4 @@
-// Stand-in for the app's server-side SQL scripts: runs the posted `sql` form field on MariaDB.
+// Stand-in for the app's server-side SQL scripts: runs the posted `sql` form field on MariaDB, with the fields p1, p2, ... as its values.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -10,6 +10,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -18,7 +19,8 @@ import java.util.Properties;
 
 /**
  * Settings (system properties): sql.port (8765), db.url (jdbc:mariadb://127.0.0.1:3306/quiz),
- * db.user (quiz), db.password (quiz). A query answers a JSON array of row objects (values as
+ * db.user (quiz), db.password (quiz). The form fields p1, p2, ... are bound to the statement's ?
+ * marks in order. A query answers a JSON array of row objects (values as
  * text, SQL NULL as null), any other statement answers "good", a failure "error <SQL state>".
  */
 public final class SqlEndpoint {
@@ -87,7 +89,7 @@ public final class SqlEndpoint {
         String answer;
         try {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            answer = run(formField(body, "sql"));
+            answer = run(body);
         } catch (SQLException e) {
             answer = "error " + e.getSQLState();
         } catch (RuntimeException e) {
@@ -109,12 +111,15 @@ public final class SqlEndpoint {
                 return URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
             }
         }
-        throw new IllegalArgumentException("no field " + key);
+        return null;
     }
 
-    private static String run(String sql) throws SQLException {
-        try (Connection c = connect(); Statement st = c.createStatement()) {
-            if (!st.execute(sql)) {
+    private static String run(String body) throws SQLException {
+        try (Connection c = connect(); PreparedStatement st = c.prepareStatement(formField(body, "sql"))) {
+            for (int i = 1; formField(body, "p" + i) != null; i++) {
+                st.setString(i, formField(body, "p" + i));
+            }
+            if (!st.execute()) {
                 return "good";
             }
             StringBuilder json = new StringBuilder("[");

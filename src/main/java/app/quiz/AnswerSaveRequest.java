@@ -55,11 +55,7 @@ public final class AnswerSaveRequest extends StringRequest
                 params.put("sql",
                 "INSERT INTO `cs_tbl_salonAnswers`(`salonCode`, `id_saloniste`, `id_qs`, `choose1`, `choose2`, `choose3`, `choose4`, `choose5`) "
                 + "VALUES "
-                + "('"
-                + quizActivity.salonCode
-                + "', '"
-                + quizActivity.salonisteId
-                + "', "
+                + "(?, ?, "
                 + quizActivity.checkedAnswers[rowIndex][0]
                 + ", "
                 + quizActivity.checkedAnswers[rowIndex][1]
@@ -71,6 +67,8 @@ public final class AnswerSaveRequest extends StringRequest
                 + quizActivity.checkedAnswers[rowIndex][4]
                 + ", "
                 + quizActivity.checkedAnswers[rowIndex][5] + ")");
+                params.put("p1", String.valueOf(quizActivity.salonCode));
+                params.put("p2", String.valueOf(quizActivity.salonisteId));
             break;
         }
 

@@ -35,15 +35,15 @@ public class SalonTest extends AppTestSupport {
         return ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    /** Joins the salon "12AB" of Bob (series 2, not finished, answer 2 to question 21) as Carl. */
-    static n05_activityQsInterface joinAsCarl() throws Exception {
+    /** Joins the salon "12AB" of Bob (series 2, not finished, answer 2 to question 21) under this pseudo. */
+    static n05_activityQsInterface joinAs(String pseudo) throws Exception {
         n03_activityMode mode = salonChoice(1);
         Dialog join = ShadowDialog.getLatestDialog();
-        ((EditText) join.findViewById(R.id.et_pseudo)).setText("Carl");
+        ((EditText) join.findViewById(R.id.et_pseudo)).setText(pseudo);
         ((TextView) join.findViewById(R.id.tvCodeSalon)).setText("12AB");
         join.findViewById(R.id.bt_openSalon).performClick();
         positive();
-        awaitValue("01*", "SELECT serieSalon FROM cs_tbl_salon WHERE salonCode = '12AB' AND pseudo = 'Carl'");
+        awaitValue("01*", "SELECT serieSalon FROM cs_tbl_salon WHERE salonCode = '12AB' AND pseudo = ?", pseudo);
         return next(mode, n05_activityQsInterface.class);
     }
 
@@ -98,15 +98,23 @@ public class SalonTest extends AppTestSupport {
         positive();
         await(() -> String.valueOf(bar(mode)).startsWith("Le salon portant le code : [99ZZ], n'existe pas."));
 
-        n05_activityQsInterface quiz = joinAsCarl();
+        n05_activityQsInterface quiz = joinAs("Carl");
         assertTrue(quiz.salonMode);
         assertEquals("Question 21", quiz.questionText.getText().toString());
     }
 
     @Test
+    public void aPseudoWithABackslashAndAQuoteIsStoredAndFoundAsTyped() throws Exception {
+        addBob();
+        n05_activityQsInterface quiz = joinAs("\\o/ d'Arc");
+        await(() -> quiz.salonisteId != null);
+        assertEquals(quiz.salonisteId, value("SELECT id_saloniste FROM cs_tbl_salon WHERE pseudo = ?", "\\o/ d'Arc"));
+    }
+
+    @Test
     public void salonAnswersAreSavedAndTheOthersShown() throws Exception {
         addBob();
-        n05_activityQsInterface quiz = joinAsCarl();
+        n05_activityQsInterface quiz = joinAs("Carl");
         await(() -> quiz.salonisteId != null);
 
         quiz.submitButton.performClick();
