@@ -181,10 +181,9 @@ public final class QuizCallbacks implements Response.ErrorListener, CompletionLi
 
                         for (int i = 0; i < activity.idAdsJsonArray.length(); i++)
                         {
+                            jsonObject = activity.idAdsJsonArray.getJSONObject(i);
                             if (jsonObject.getString("appName").toLowerCase().trim().equals("concours santé"))
                             {
-                                jsonObject = activity.idAdsJsonArray.getJSONObject(i);
-
                                 if (jsonObject.getString("adType").trim().equalsIgnoreCase("interstitial1"))
                                     n01_MainActivity.interstitialAdId = jsonObject.getString("Ad_id").trim();
 

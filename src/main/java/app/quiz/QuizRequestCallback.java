@@ -58,12 +58,15 @@ public final class QuizRequestCallback implements Response.Listener<String>, Res
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    this.quizActivity.showToast(failure);
                     return;
                 }
             }
             case 2: {
                 int noSelection = n05_activityQsInterface.NO_SELECTION;
-                str.toLowerCase(Locale.ROOT).contains(good);
+                if (!str.toLowerCase(Locale.ROOT).contains(good)) {
+                    this.quizActivity.showToast(failure);
+                }
                 this.quizActivity.loadSalon();
                 return;
             }

@@ -31,7 +31,7 @@ public final class SalonDialogListener implements DialogInterface.OnClickListene
                 if (which == 0) {
                     try {
                         // Salon code: two random numbers followed by two random letters
-                        String[] letters = new String[]{"A", "A", "Z", "E", "R", "T", "Y", "U", "I", "O", "P", "Q", "S", "D", "F", "G", "H", "J", "K", "L", "M", "W", "X", "C", "V", "B", "N"};
+                        String[] letters = new String[]{"A", "Z", "E", "R", "T", "Y", "U", "I", "O", "P", "Q", "S", "D", "F", "G", "H", "J", "K", "L", "M", "W", "X", "C", "V", "B", "N"};
                         activity.salonCode = "" + (int) Math.floor(Math.random() * 90.0) + (int) Math.floor(Math.random() * 90.0) + letters[(int) Math.floor(Math.random() * 26.0)] + letters[(int) Math.floor(Math.random() * 26.0)];
                     } catch (ArrayIndexOutOfBoundsException e) {
                         e.printStackTrace();

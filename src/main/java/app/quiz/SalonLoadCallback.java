@@ -19,7 +19,7 @@ public final class SalonLoadCallback extends ads.Callback {
     public final void onFailure(errors.LoadError loadError) {
         Log.d("ContentValues", loadError.toString());
         n03_activityMode.startButton.setEnabled(true);
-        n03_activityMode.salonButton.setEnabled(true);
+        n03_activityMode.salonButton.setEnabled(n01_MainActivity.salonEnabled);
         n03_activityMode.loadingView.setVisibility(8);
     }
 }

@@ -74,6 +74,7 @@ public final class SalonResponseCallback implements Response.ErrorListener, Resp
                     activity.showMessage("Le salon portant le code : [" + activity.salonCode + "], n'existe pas. \nVeuillez verifiez le code d'accés au salon ! \nou \ncréer un nouveau salon. ");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    activity.showMessage("Oups! Erreur [3]");
                 } catch (NullPointerException e) {
                     activity.showMessage("Oups! Erreur [3]");
                     activity.showJoinDialog();

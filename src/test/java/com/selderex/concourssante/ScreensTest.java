@@ -39,6 +39,14 @@ public class ScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void adsIdsSkipTheRowsOfOtherApps() throws Exception {
+        sql("INSERT INTO cs_tbl_IdAds (appName, adType, Ad_id) VALUES ('Autre', 'interstitial1', 'autre')");
+        n01_MainActivity main = startMain();
+        await(() -> main.idAdsJsonArray != null);
+        assertEquals("test-interstitial", n01_MainActivity.interstitialAdId);
+    }
+
+    @Test
     public void mainScreenOfflineOrWithoutServerShowsItsMessages() throws Exception {
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         ShadowConnectivityManager connectivity = shadowOf(manager);
