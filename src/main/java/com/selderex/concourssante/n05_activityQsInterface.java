@@ -89,6 +89,10 @@ public class n05_activityQsInterface extends Activity {
             questions = new JSONArray(n03_activityMode.allQuestionsResponse);
         }catch(JSONException e){
             e.printStackTrace();
+            finish();
+            showToast("Un erreur est survenu lors de l'affichage des questions ! " +
+                    "\nVeuillez Sélectionner une série, ou redémarrer l'application.");
+            return;
         }
         //====================rewardedAd=====================
         if(n03_activityMode.loadedAd != null) {
@@ -156,7 +160,7 @@ public class n05_activityQsInterface extends Activity {
                 // trailing ", ".
                 if(sr.getString("finished").equalsIgnoreCase("no") &&
                         !sr.getString("pseudo").equalsIgnoreCase(pseudo)&&
-                        !unfinishedCandidats.contains(sr.getString("pseudo")))
+                        !(", " + unfinishedCandidats).contains(", " + sr.getString("pseudo") + ", "))
                     unfinishedCandidats += sr.getString("pseudo") + ", ";
             }
 
@@ -235,7 +239,7 @@ public class n05_activityQsInterface extends Activity {
      */
     public final void filterQuestionsBySeries(String seriess ) throws JSONException{
         sortedSeriesIds = seriess.split("\\*");
-        Arrays.sort(sortedSeriesIds);
+        Arrays.sort(sortedSeriesIds, (a, b) -> Integer.parseInt(a) - Integer.parseInt(b));
     
         // one char per series: 'x' when selected, 'j' when not
         int it = Integer.parseInt(sortedSeriesIds[0]) ;

@@ -35,7 +35,7 @@ public class SalonTest extends AppTestSupport {
         return ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    /** Joins the salon "12AB" of Bob (series 2, not finished, answer 2 to question 21) under this pseudo. */
+    /** Joins the salon "12AB" of Bob (series 2 in addBob, not finished, answer 2 to question 21) under this pseudo. */
     static n05_activityQsInterface joinAs(String pseudo) throws Exception {
         n03_activityMode mode = salonChoice(1);
         Dialog join = ShadowDialog.getLatestDialog();
@@ -43,7 +43,7 @@ public class SalonTest extends AppTestSupport {
         ((TextView) join.findViewById(R.id.tvCodeSalon)).setText("12AB");
         join.findViewById(R.id.bt_openSalon).performClick();
         positive();
-        awaitValue("01*", "SELECT serieSalon FROM cs_tbl_salon WHERE salonCode = '12AB' AND pseudo = ?", pseudo);
+        awaitValue(value("SELECT serieSalon FROM cs_tbl_salon WHERE pseudo = 'Bob'"), "SELECT serieSalon FROM cs_tbl_salon WHERE salonCode = '12AB' AND pseudo = ?", pseudo);
         return next(mode, n05_activityQsInterface.class);
     }
 
@@ -109,6 +109,15 @@ public class SalonTest extends AppTestSupport {
         n05_activityQsInterface quiz = joinAs("\\o/ d'Arc");
         await(() -> quiz.salonisteId != null);
         assertEquals(quiz.salonisteId, value("SELECT id_saloniste FROM cs_tbl_salon WHERE pseudo = ?", "\\o/ d'Arc"));
+    }
+
+    @Test
+    public void seriesPastTheHundredthKeepTheirOrder() throws Exception {
+        for (int i = 0; i < 7; i++) {
+            sql("INSERT INTO cs_tbl_qs (id_subdomain, question) SELECT 10, question FROM cs_tbl_qs");
+        }
+        sql("INSERT INTO cs_tbl_salon (salonCode, id_subdomain, serieSalon, pseudo) VALUES ('12AB', 10, '11*100*', 'Bob')");
+        assertEquals(40, joinAs("Carl").questions.length());
     }
 
     @Test
