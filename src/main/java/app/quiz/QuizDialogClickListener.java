@@ -2,7 +2,7 @@ package app.quiz;
 
 import android.content.DialogInterface;
 
-import com.google.android.gms.internal.ads.ra;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.selderex.concourssante.n03_activityMode;
 import com.selderex.concourssante.n05_activityQsInterface;
 
@@ -35,9 +35,9 @@ public final class QuizDialogClickListener implements DialogInterface.OnClickLis
             default: {
                 int noSelection = n05_activityQsInterface.NO_SELECTION;
                 dialogInterface.cancel();
-                ra ad = n03_activityMode.loadedAd;
+                InterstitialAd ad = n03_activityMode.loadedAd;
                 if (ad != null) {
-                    ad.b(this.quizActivity);
+                    ad.show(this.quizActivity);
                     n03_activityMode.leaveQuiz(this.quizActivity);
                     return;
                 }

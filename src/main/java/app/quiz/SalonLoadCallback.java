@@ -2,14 +2,14 @@ package app.quiz;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.ra;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.selderex.concourssante.n01_MainActivity;
 import com.selderex.concourssante.n03_activityMode;
 
 public final class SalonLoadCallback extends ads.Callback {
     @Override
     public final void onSuccess(Object ad) {
-        n03_activityMode.loadedAd = (ra) ad;
+        n03_activityMode.loadedAd = (InterstitialAd) ad;
         n03_activityMode.startButton.setEnabled(true);
         n03_activityMode.salonButton.setEnabled(n01_MainActivity.salonEnabled);
         n03_activityMode.loadingView.setVisibility(8);

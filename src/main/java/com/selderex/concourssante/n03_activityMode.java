@@ -18,7 +18,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.Volley;
-import com.google.android.gms.internal.ads.ra;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import compat.CompatDelegate;
 
@@ -37,7 +38,7 @@ public class n03_activityMode extends Activity {
     // shared with n04, n05 and the listeners
     public static ArrayList<String> seriesList;
     public static String allQuestionsResponse;
-    public static ra loadedAd;
+    public static InterstitialAd loadedAd;
     public static Button startButton, salonButton, btnChooseSubdomain;
     public static View loadingView;
 
@@ -79,7 +80,7 @@ public class n03_activityMode extends Activity {
     }
 
     public static void loadRewardedAd(Context context) {
-        ra.load(context, n01_MainActivity.interstitialAdId, new J1.g(new J1.f_2(2)), new SalonLoadCallback());
+        InterstitialAd.load(context, n01_MainActivity.interstitialAdId, new AdRequest(new AdRequest.Builder(2)), new SalonLoadCallback());
     }
 
     /** One series per 20 questions, in the order of allQuestionsResponse. */

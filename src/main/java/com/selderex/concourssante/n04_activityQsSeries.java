@@ -2,10 +2,10 @@ package com.selderex.concourssante;
 
 import network.NetworkState;
 
-import J1.f_2;
-import J1.g;
-import J1.h_2;
-import J1.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 import app.quiz.ItemClickHandler;
 
@@ -58,7 +58,7 @@ public class n04_activityQsSeries extends Activity {
         //====================bannerAd=====================
         if (n01_MainActivity.showBanners) {
             try {
-                k_2 mAdView = new J1.i_2(this);
+                BaseAdView mAdView = new AdView(this);
                 FrameLayout f = (FrameLayout) findViewById(R.id.id_banner_layout_series);
                 f.addView(mAdView);
                 mAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
@@ -73,11 +73,11 @@ public class n04_activityQsSeries extends Activity {
                 // Converts the screen width from pixels to density-independent units, e.g. 1080 px
                 // at density 3.0 gives 360.
                 int adWidth = (int) (widthPixels / density);
-                h_2 adSize = h_2.a(this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 mAdView.setAdSize(adSize);
 
-                f_2 adRequestBuilder = new f_2(2);
-                mAdView.a(new g(adRequestBuilder));
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder(2);
+                mAdView.loadAd(new AdRequest(adRequestBuilder));
             } catch (NullPointerException x) {
                 Log.e("log_adError", "error #001; The ad request was successful but no ad was returned due to lack of ad inventory");
             }

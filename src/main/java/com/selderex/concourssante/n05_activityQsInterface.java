@@ -28,7 +28,6 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.android.volley.toolbox.Volley;
-import com.google.android.gms.internal.ads.ra;
 
 import java.util.Arrays;
 
@@ -96,7 +95,7 @@ public class n05_activityQsInterface extends Activity {
         }
         //====================rewardedAd=====================
         if(n03_activityMode.loadedAd != null) {
-            n03_activityMode.loadedAd.b(this);
+            n03_activityMode.loadedAd.show(this);
             n03_activityMode.loadRewardedAd(this);
         }
         else n03_activityMode.loadRewardedAd(this);
