@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.browser.BrowserSessionHolder;
-import com.bumptech.glide.manager.n_2;
+import com.bumptech.glide.manager.ConnectivityListener;
 
 public final class NetworkCallbackImpl extends ConnectivityManager.NetworkCallback {
     private final BrowserSessionHolder monitor;
@@ -33,7 +33,7 @@ public final class NetworkCallbackImpl extends ConnectivityManager.NetworkCallba
         boolean was = monitor.flag;
         monitor.flag = connected;
         if (was != connected) {
-            ((n_2) monitor.first).a(connected);
+            ((ConnectivityListener) monitor.first).onConnectivityChanged(connected);
         }
     }
 }

@@ -1,16 +1,16 @@
 // Stand-in for the ads SDK's report step: hands the built report and its event id to the uploader.
 package reports;
 
-import com.google.android.gms.internal.ads.hC;
-import com.google.android.gms.internal.ads.qn;
+import com.google.android.gms.internal.ads.ReportBuilder;
+import com.google.android.gms.internal.ads.ReportUploader;
 
 import tasks.PendingResult;
 
 public final class ReportContinuation implements PendingResult.Continuation {
-    private final hC builder;
+    private final ReportBuilder builder;
     private final int eventId;
 
-    public ReportContinuation(hC builder, int eventId, int kind) {
+    public ReportContinuation(ReportBuilder builder, int eventId, int kind) {
         this.builder = builder;
         this.eventId = eventId;
     }
@@ -21,7 +21,7 @@ public final class ReportContinuation implements PendingResult.Continuation {
         if (previous.exception != null) {
             throw previous.exception;
         }
-        ((qn) previous.result).send(builder.w, eventId);
-        return builder.w;
+        ((ReportUploader) previous.result).send(builder.instance, eventId);
+        return builder.instance;
     }
 }

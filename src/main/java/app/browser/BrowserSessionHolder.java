@@ -16,31 +16,32 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 
-import com.google.android.gms.internal.ads.BH;
-import com.google.android.gms.internal.ads.CH;
-import com.google.android.gms.internal.ads.Ct;
-import com.google.android.gms.internal.ads.Dv;
-import com.google.android.gms.internal.ads.EH;
-import com.google.android.gms.internal.ads.HH;
-import com.google.android.gms.internal.ads.Kf;
-import com.google.android.gms.internal.ads.L3_2;
-import com.google.android.gms.internal.ads.Qj;
-import com.google.android.gms.internal.ads.Sv;
-import com.google.android.gms.internal.ads.b0_2;
-import com.google.android.gms.internal.ads.cj;
-import com.google.android.gms.internal.ads.ea;
-import com.google.android.gms.internal.ads.hC;
-import com.google.android.gms.internal.ads.ij;
-import com.google.android.gms.internal.ads.j2_2;
-import com.google.android.gms.internal.ads.m0_2;
-import com.google.android.gms.internal.ads.m2_2;
-import com.google.android.gms.internal.ads.oq;
-import com.google.android.gms.internal.ads.qn;
-import com.google.android.gms.internal.ads.r4_2;
-import com.google.android.gms.internal.ads.t0_2;
-import com.google.android.gms.internal.ads.wH;
-import com.google.android.gms.internal.ads.xH;
-import com.google.android.gms.internal.ads.xv;
+import com.bumptech.glide.manager.ConnectivityListener;
+import com.bumptech.glide.manager.FrameworkConnectivityMonitor;
+import com.google.android.gms.internal.ads.TrackSelectionParameters;
+import com.google.android.gms.internal.ads.SpatializerStateListener;
+import com.google.android.gms.internal.ads.CollectPreconditions;
+import com.google.android.gms.internal.ads.TrackInfoFactory;
+import com.google.android.gms.internal.ads.DefaultTrackSelector;
+import com.google.android.gms.internal.ads.AudioManagerCompat;
+import com.google.android.gms.internal.ads.HandlerExecutor;
+import com.google.android.gms.internal.ads.DisabledReportStartup;
+import com.google.android.gms.internal.ads.ImmutableList;
+import com.google.android.gms.internal.ads.ExtractorOutput;
+import com.google.android.gms.internal.ads.NoOpContinuation;
+import com.google.android.gms.internal.ads.TrackGroup;
+import com.google.android.gms.internal.ads.ReportBuilder;
+import com.google.android.gms.internal.ads.Assertions;
+import com.google.android.gms.internal.ads.SubtitleParserFactory;
+import com.google.android.gms.internal.ads.SeekMap;
+import com.google.android.gms.internal.ads.SubtitleTranscodingTrackOutput;
+import com.google.android.gms.internal.ads.Util;
+import com.google.android.gms.internal.ads.ReportUploader;
+import com.google.android.gms.internal.ads.ErrorReport;
+import com.google.android.gms.internal.ads.TrackOutput;
+import com.google.android.gms.internal.ads.AudioFormatCheck;
+import com.google.android.gms.internal.ads.AudioTrackInfo;
+import com.google.android.gms.internal.ads.ImmutableCollection;
 
 import java.io.File;
 import java.io.IOException;
@@ -91,7 +92,7 @@ import validation.Validate;
  * third and flag depends on kind, so each method only works on instances built by its matching
  * constructor.
  */
-public final class BrowserSessionHolder implements com.bumptech.glide.manager.o_2, b0_2, EH, Scheduler {
+public final class BrowserSessionHolder implements FrameworkConnectivityMonitor, ExtractorOutput, TrackInfoFactory, Scheduler {
     /**
      * Read once per report in uploadReport, so a change here affects only reports built after it.
      */
@@ -104,10 +105,10 @@ public final class BrowserSessionHolder implements com.bumptech.glide.manager.o_
     public Object third;
 
     /**
-     * Kind 6. second supplies the ConnectivityManager and third is the callback registered in b()
-     * and removed in c(). flag holds whether a network was active at registration.
+     * Kind 6. second supplies the ConnectivityManager and third is the callback registered in register()
+     * and removed in unregister(). flag holds whether a network was active at registration.
      */
-    public BrowserSessionHolder(LazySupplier connectivityManagerSupplier, com.bumptech.glide.manager.n_2 listener) {
+    public BrowserSessionHolder(LazySupplier connectivityManagerSupplier, ConnectivityListener listener) {
         this.kind = 6;
         this.third = new NetworkCallbackImpl(3, this);
         this.second = connectivityManagerSupplier;
@@ -116,13 +117,13 @@ public final class BrowserSessionHolder implements com.bumptech.glide.manager.o_
 
 
     /**
-     * Kind 11. With no context, no AudioManager, or when oq.e(context) is true, every field stays
-     * null or false, and no listener is added.
+     * Kind 11. With no context, no AudioManager, or when Util.isAutomotive(context) is true, every
+     * field stays null or false, and no listener is added.
      */
-    public BrowserSessionHolder(Context context, HH hh) {
+    public BrowserSessionHolder(Context context, DefaultTrackSelector selector) {
         this.kind = 11;
-        AudioManager manager = context == null ? null : Kf.r(context);
-        if (manager == null || oq.e(context)) {
+        AudioManager manager = context == null ? null : AudioManagerCompat.getAudioManager(context);
+        if (manager == null || Util.isAutomotive(context)) {
             this.first = null;
             this.flag = false;
             this.second = null;
@@ -132,24 +133,24 @@ public final class BrowserSessionHolder implements com.bumptech.glide.manager.o_
             this.first = spatializer;
             // flag is true for any immersive audio level other than 0.
             this.flag = spatializer.getImmersiveAudioLevel() != 0;
-            CH ch = new CH(this, hh);
-            this.third = ch;
+            SpatializerStateListener listener = new SpatializerStateListener(this, selector);
+            this.third = listener;
             Looper myLooper = Looper.myLooper();
-            ij.o(myLooper);
+            Assertions.checkNotNull(myLooper);
             // State changes are delivered through a Handler on the constructing thread's Looper.
             Handler handler = new Handler(myLooper);
             this.second = handler;
-            spatializer.addOnSpatializerStateChangedListener(new L3_2(handler, 2), ch);
+            spatializer.addOnSpatializerStateChangedListener(new HandlerExecutor(handler, 2), listener);
         }
     }
 
     /**
-     * Kind 10. third holds one entry per group index passed to a().
+     * Kind 10. third holds one entry per group index passed to create().
      */
-    public BrowserSessionHolder(HH hh, BH bh, boolean enabled, int[] indices) {
+    public BrowserSessionHolder(DefaultTrackSelector selector, TrackSelectionParameters parameters, boolean enabled, int[] indices) {
         this.kind = 10;
-        this.first = hh;
-        this.second = bh;
+        this.first = selector;
+        this.second = parameters;
         this.flag = enabled;
         this.third = indices;
     }
@@ -199,47 +200,47 @@ public final class BrowserSessionHolder implements com.bumptech.glide.manager.o_
     }
 
     @Override
-    public t0_2 A(int id, int type) {
-        b0_2 delegate = (b0_2) this.first;
-        // Any request for a type other than 3 is passed through and sets flag. r() then marks
+    public TrackOutput track(int id, int type) {
+        ExtractorOutput delegate = (ExtractorOutput) this.first;
+        // Any request for a type other than 3 is passed through and sets flag. endTracks() then marks
         // every cached wrapper.
         if (type != 3) {
             this.flag = true;
-            return delegate.A(id, type);
+            return delegate.track(id, type);
         }
         SparseArray outputs = (SparseArray) this.third;
         // Type 3 outputs are wrapped once per id and cached, so repeated calls with the same id
         // return the same wrapper.
-        m2_2 existing = (m2_2) outputs.get(id);
+        SubtitleTranscodingTrackOutput existing = (SubtitleTranscodingTrackOutput) outputs.get(id);
         if (existing != null) {
             return existing;
         }
-        m2_2 created = new m2_2(delegate.A(id, 3), (j2_2) this.second);
+        SubtitleTranscodingTrackOutput created = new SubtitleTranscodingTrackOutput(delegate.track(id, 3), (SubtitleParserFactory) this.second);
         outputs.put(id, created);
         return created;
     }
 
     @Override
-    public Sv a(int index, ea group, int[] support) {
-        BH bh = (BH) this.second;
-        wH helper = new wH((HH) this.first, bh);
+    public ImmutableList create(int index, TrackGroup group, int[] support) {
+        TrackSelectionParameters parameters = (TrackSelectionParameters) this.second;
+        AudioFormatCheck helper = new AudioFormatCheck((DefaultTrackSelector) this.first, parameters);
         int selected = ((int[]) this.third)[index];
-        Ct.g(4, "initialCapacity");
-        // Starts at capacity 4 and grows only when xv.d returns more than the current length.
+        CollectPreconditions.checkNonnegative(4, "initialCapacity");
+        // Starts at capacity 4 and grows only when ImmutableCollection.expandedCapacity returns more than the current length.
         Object[] items = new Object[4];
         int count = 0;
-        // Builds one xH per position of the group, using that position's support value.
-        for (int position = 0; position < group.a; position++) {
-            xH item = new xH(index, group, position, bh, support[position], this.flag, helper);
+        // Builds one AudioTrackInfo per position of the group, using that position's support value.
+        for (int position = 0; position < group.length; position++) {
+            AudioTrackInfo item = new AudioTrackInfo(index, group, position, parameters, support[position], this.flag, helper);
             int newCount = count + 1;
-            int capacity = xv.d(items.length, newCount);
+            int capacity = ImmutableCollection.expandedCapacity(items.length, newCount);
             if (capacity > items.length) {
                 items = Arrays.copyOf(items, capacity);
             }
             items[count] = item;
             count = newCount;
         }
-        return Dv.o(count, items);
+        return ImmutableList.asImmutableList(count, items);
     }
 
 
@@ -283,18 +284,18 @@ public final class BrowserSessionHolder implements com.bumptech.glide.manager.o_
     public PendingResult uploadReport(int eventId, long value, Exception exception, String detail, String extra) {
         // When disabled, no report is built. Only the pending result is continued.
         if (!this.flag) {
-            return ((PendingResult) this.third).continueWith((Executor) this.second, new cj(29));
+            return ((PendingResult) this.third).continueWith((Executor) this.second, new NoOpContinuation(29));
         }
         Context context = (Context) this.first;
-        hC builder = r4_2.w();
+        ReportBuilder builder = ErrorReport.newBuilder();
         String packageName = context.getPackageName();
-        builder.f();
-        r4_2.x((r4_2) builder.w, packageName);
-        builder.f();
-        r4_2.B((r4_2) builder.w, value);
+        builder.copyOnWrite();
+        ErrorReport.setPackageName(builder.instance, packageName);
+        builder.copyOnWrite();
+        ErrorReport.setValue(builder.instance, value);
         int version = reportVersion;
-        builder.f();
-        r4_2.D((r4_2) builder.w, version);
+        builder.copyOnWrite();
+        ErrorReport.setVersion(builder.instance, version);
         // A null exception leaves the stack trace and exception class fields unset. A null extra
         // or detail likewise leaves its field unset.
         if (exception != null) {
@@ -302,19 +303,19 @@ public final class BrowserSessionHolder implements com.bumptech.glide.manager.o_
             // printStackTrace also writes any chained causes.
             exception.printStackTrace(new PrintWriter(stringWriter));
             String stackTrace = stringWriter.toString();
-            builder.f();
-            r4_2.C((r4_2) builder.w, stackTrace);
+            builder.copyOnWrite();
+            ErrorReport.setStackTrace(builder.instance, stackTrace);
             String name = exception.getClass().getName();
-            builder.f();
-            r4_2.A((r4_2) builder.w, name);
+            builder.copyOnWrite();
+            ErrorReport.setExceptionClass(builder.instance, name);
         }
         if (extra != null) {
-            builder.f();
-            r4_2.y((r4_2) builder.w, extra);
+            builder.copyOnWrite();
+            ErrorReport.setExtra(builder.instance, extra);
         }
         if (detail != null) {
-            builder.f();
-            r4_2.z((r4_2) builder.w, detail);
+            builder.copyOnWrite();
+            ErrorReport.setDetail(builder.instance, detail);
         }
         return ((PendingResult) this.third).continueWith((Executor) this.second, new ReportContinuation(builder, eventId, 14));
     }
@@ -357,10 +358,10 @@ public final class BrowserSessionHolder implements com.bumptech.glide.manager.o_
         Validate.notEmpty(key);
         this.first = key;
     }
-    public BrowserSessionHolder(b0_2 delegate, j2_2 format) {
+    public BrowserSessionHolder(ExtractorOutput delegate, SubtitleParserFactory parserFactory) {
         this.kind = 7;
         this.first = delegate;
-        this.second = format;
+        this.second = parserFactory;
         this.third = new SparseArray<>();
     }
     public BrowserSessionHolder(Object firstValue, int kind, Object secondValue) {
@@ -400,20 +401,20 @@ public final class BrowserSessionHolder implements com.bumptech.glide.manager.o_
     public static BrowserSessionHolder create(Context context, Executor executor, boolean enabled) {
         ResultSource source = new ResultSource();
         if (enabled) {
-            executor.execute(new qn(context, 15, source));
+            executor.execute(new ReportUploader(context, 15, source));
         } else {
-            executor.execute(new Qj(21, source));
+            executor.execute(new DisabledReportStartup(21, source));
         }
         return new BrowserSessionHolder(9, context, executor, source.pending, enabled);
     }
     
     @Override
-    public void r() {
-        ((b0_2) this.first).r();
-        // Applies only when a type other than 3 was requested through A.
+    public void endTracks() {
+        ((ExtractorOutput) this.first).endTracks();
+        // Applies only when a type other than 3 was requested through track().
         if (this.flag) {
             for (int i = 0; i < ((SparseArray) this.third).size(); i++) {
-                ((m2_2) ((SparseArray) this.third).valueAt(i)).i = true;
+                ((SubtitleTranscodingTrackOutput) ((SparseArray) this.third).valueAt(i)).suppressParsingErrors = true;
             }
         }
     }
@@ -425,8 +426,8 @@ public final class BrowserSessionHolder implements com.bumptech.glide.manager.o_
 
     
     @Override
-    public void t(m0_2 seekMap) {
-        ((b0_2) this.first).t(seekMap);
+    public void seekMap(SeekMap seekMap) {
+        ((ExtractorOutput) this.first).seekMap(seekMap);
     }
 
     public void reportError(int eventId, long value, Exception exception) {
@@ -463,7 +464,7 @@ public final class BrowserSessionHolder implements com.bumptech.glide.manager.o_
     }
 
      @Override
-     public boolean b() {
+     public boolean register() {
         LazySupplier supplier = (LazySupplier) this.second;
         // Records connectivity before registering, because the callback only reports later
         // changes.
@@ -480,7 +481,7 @@ public final class BrowserSessionHolder implements com.bumptech.glide.manager.o_
     }
 
     @Override
-    public void c() {
+    public void unregister() {
         ((ConnectivityManager) ((LazySupplier) this.second).get()).unregisterNetworkCallback((NetworkCallbackImpl) this.third);
     }
 

@@ -1,6 +1,6 @@
 package app.quiz;
 
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.selderex.concourssante.n01_MainActivity;
 
@@ -25,7 +25,7 @@ public final class LifecycleDispatcher
     }
 
 
-    public LifecycleDispatcher(G_2 owner)
+    public LifecycleDispatcher(FragmentManager owner)
     {
         this(false);
 

@@ -137,7 +137,7 @@ public class BrowserSessionHolderTest {
         ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
         List<Boolean> heard = new ArrayList<>();
         BrowserSessionHolder monitor = new BrowserSessionHolder(new LazySupplier<>(() -> manager), heard::add);
-        assertTrue(monitor.b());
+        assertTrue(monitor.register());
         assertTrue(monitor.flag);
         NetworkCallbackImpl callback = (NetworkCallbackImpl) monitor.third;
         assertTrue(shadowOf(manager).getNetworkCallbacks().contains(callback));
@@ -147,7 +147,7 @@ public class BrowserSessionHolderTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(false, true), heard);
         assertTrue(monitor.flag);
-        monitor.c();
+        monitor.unregister();
         assertTrue(shadowOf(manager).getNetworkCallbacks().isEmpty());
     }
 
@@ -161,18 +161,18 @@ public class BrowserSessionHolderTest {
         while (!queue.isEmpty()) {
             queue.poll().run();
         }
-        qn uploader = (qn) ((PendingResult) reports.third).result;
+        ReportUploader uploader = (ReportUploader) ((PendingResult) reports.third).result;
         assertEquals(Arrays.asList(5, 6, 7), uploader.eventIds);
-        r4_2 event = uploader.reports.get(0);
+        ErrorReport event = uploader.reports.get(0);
         assertEquals(context.getPackageName(), event.packageName);
         assertEquals(42L, event.value);
         assertEquals(BrowserSessionHolder.reportVersion, event.version);
-        r4_2 error = uploader.reports.get(1);
+        ErrorReport error = uploader.reports.get(1);
         assertEquals("java.io.IOException", error.exceptionClass);
         assertTrue(error.stackTrace.contains("inner"));
         assertSame(uploader.reports.get(2), last.result);
-        assertEquals("detail", ((r4_2) last.result).detail);
-        assertEquals("extra", ((r4_2) last.result).extra);
+        assertEquals("detail", ((ErrorReport) last.result).detail);
+        assertEquals("extra", ((ErrorReport) last.result).extra);
 
         BrowserSessionHolder off = BrowserSessionHolder.create(context, Runnable::run, false);
         PendingResult none = off.uploadReport(1, 1L, null, null, null);
@@ -198,59 +198,59 @@ public class BrowserSessionHolderTest {
     @Test
     public void trackOutputsAreWrappedAndMarked() {
         List<Object> calls = new ArrayList<>();
-        b0_2 delegate = new b0_2() {
-            public t0_2 A(int id, int type) {
-                calls.add("A" + id + "/" + type);
-                return new t0_2() { };
+        ExtractorOutput delegate = new ExtractorOutput() {
+            public TrackOutput track(int id, int type) {
+                calls.add("track" + id + "/" + type);
+                return new TrackOutput() { };
             }
 
-            public void r() {
-                calls.add("r");
+            public void endTracks() {
+                calls.add("endTracks");
             }
 
-            public void t(m0_2 seekMap) {
+            public void seekMap(SeekMap seekMap) {
                 calls.add(seekMap);
             }
         };
-        BrowserSessionHolder outputs = new BrowserSessionHolder(delegate, new j2_2());
-        t0_2 wrapped = outputs.A(1, 3);
-        assertTrue(wrapped instanceof m2_2);
-        assertSame(wrapped, outputs.A(1, 3));
-        outputs.r();
-        assertFalse(((m2_2) wrapped).i);
-        assertFalse(outputs.A(2, 1) instanceof m2_2);
-        outputs.r();
-        assertTrue(((m2_2) wrapped).i);
-        m0_2 seekMap = new m0_2() { };
-        outputs.t(seekMap);
-        assertEquals(Arrays.asList("A1/3", "r", "A2/1", "r", seekMap), calls);
+        BrowserSessionHolder outputs = new BrowserSessionHolder(delegate, new SubtitleParserFactory());
+        TrackOutput wrapped = outputs.track(1, 3);
+        assertTrue(wrapped instanceof SubtitleTranscodingTrackOutput);
+        assertSame(wrapped, outputs.track(1, 3));
+        outputs.endTracks();
+        assertFalse(((SubtitleTranscodingTrackOutput) wrapped).suppressParsingErrors);
+        assertFalse(outputs.track(2, 1) instanceof SubtitleTranscodingTrackOutput);
+        outputs.endTracks();
+        assertTrue(((SubtitleTranscodingTrackOutput) wrapped).suppressParsingErrors);
+        SeekMap seekMap = new SeekMap() { };
+        outputs.seekMap(seekMap);
+        assertEquals(Arrays.asList("track1/3", "endTracks", "track2/1", "endTracks", seekMap), calls);
     }
 
     @Test
     public void trackListHasOneInfoPerPosition() {
-        BrowserSessionHolder tracks = new BrowserSessionHolder(new HH(), new BH(), true, new int[] {0, 4});
-        List<?> infos = tracks.a(1, new ea(6), new int[] {10, 11, 12, 13, 14, 15});
+        BrowserSessionHolder tracks = new BrowserSessionHolder(new DefaultTrackSelector(), new TrackSelectionParameters(), true, new int[] {0, 4});
+        List<?> infos = tracks.create(1, new TrackGroup(6), new int[] {10, 11, 12, 13, 14, 15});
         assertEquals(6, infos.size());
         for (int i = 0; i < 6; i++) {
-            assertEquals(i, ((xH) infos.get(i)).position);
-            assertEquals(10 + i, ((xH) infos.get(i)).support);
-            assertTrue(((xH) infos.get(i)).enabled);
+            assertEquals(i, ((AudioTrackInfo) infos.get(i)).position);
+            assertEquals(10 + i, ((AudioTrackInfo) infos.get(i)).support);
+            assertTrue(((AudioTrackInfo) infos.get(i)).enabled);
         }
         assertThrows(UnsupportedOperationException.class, () -> infos.remove(0));
     }
 
     @Test
     public void spatializerStateFollowsDevice() {
-        BrowserSessionHolder state = new BrowserSessionHolder(context, new HH());
+        BrowserSessionHolder state = new BrowserSessionHolder(context, new DefaultTrackSelector());
         Spatializer spatializer = (Spatializer) state.first;
         assertNotNull(spatializer);
         assertEquals(spatializer.getImmersiveAudioLevel() != 0, state.flag);
         assertTrue(state.second instanceof Handler);
 
-        BrowserSessionHolder none = new BrowserSessionHolder(null, new HH());
+        BrowserSessionHolder none = new BrowserSessionHolder(null, new DefaultTrackSelector());
         assertNull(none.first);
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_AUTOMOTIVE, true);
-        BrowserSessionHolder car = new BrowserSessionHolder(context, new HH());
+        BrowserSessionHolder car = new BrowserSessionHolder(context, new DefaultTrackSelector());
         assertNull(car.first);
         assertNull(car.second);
         assertFalse(car.flag);

@@ -1,9 +1,9 @@
 // Stand-in for the image library's connectivity monitor: start and stop watching the network.
 package com.bumptech.glide.manager;
 
-public interface o_2 {
+public interface FrameworkConnectivityMonitor {
     /** Starts watching; returns whether the watch could be registered. */
-    boolean b();
+    boolean register();
 
-    void c();
+    void unregister();
 }

@@ -3,10 +3,10 @@ package com.google.android.gms.internal.ads;
 
 import tasks.ResultSource;
 
-public final class Qj implements Runnable {
+public final class DisabledReportStartup implements Runnable {
     private final ResultSource source;
 
-    public Qj(int kind, ResultSource source) {
+    public DisabledReportStartup(int kind, ResultSource source) {
         this.source = source;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the media library's seek map: a bare type.
 package com.google.android.gms.internal.ads;
 
-public interface m0_2 {
+public interface SeekMap {
 }

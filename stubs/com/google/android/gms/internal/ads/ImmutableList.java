@@ -3,13 +3,18 @@ package com.google.android.gms.internal.ads;
 
 import java.util.AbstractList;
 
-public class Sv extends AbstractList<Object> {
+public class ImmutableList extends AbstractList<Object> {
     private final Object[] items;
     private final int size;
 
-    Sv(Object[] items, int size) {
+    ImmutableList(Object[] items, int size) {
         this.items = items;
         this.size = size;
+    }
+
+    /** The first count items as an immutable list; the array is owned by the list afterwards. */
+    public static ImmutableList asImmutableList(int count, Object[] items) {
+        return new ImmutableList(items, count);
     }
 
     @Override

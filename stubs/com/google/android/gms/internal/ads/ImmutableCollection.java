@@ -1,12 +1,12 @@
 // Stand-in for the collections library's capacity helper.
 package com.google.android.gms.internal.ads;
 
-public final class xv {
-    private xv() {
+public final class ImmutableCollection {
+    private ImmutableCollection() {
     }
 
     /** Capacity for at least needed items: the current one if it fits, else grown by half. */
-    public static int d(int current, int needed) {
+    public static int expandedCapacity(int current, int needed) {
         if (needed < 0) {
             throw new IllegalArgumentException("cannot store more than Integer.MAX_VALUE elements");
         }

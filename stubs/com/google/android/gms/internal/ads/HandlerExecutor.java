@@ -5,10 +5,10 @@ import android.os.Handler;
 
 import java.util.concurrent.Executor;
 
-public class L3_2 implements Executor {
+public class HandlerExecutor implements Executor {
     private final Handler handler;
 
-    public L3_2(Handler handler, int kind) {
+    public HandlerExecutor(Handler handler, int kind) {
         this.handler = handler;
     }
 

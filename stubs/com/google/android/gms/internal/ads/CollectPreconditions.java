@@ -1,11 +1,11 @@
 // Stand-in for the collections library's argument check.
 package com.google.android.gms.internal.ads;
 
-public final class Ct {
-    private Ct() {
+public final class CollectPreconditions {
+    private CollectPreconditions() {
     }
 
-    public static int g(int value, String name) {
+    public static int checkNonnegative(int value, String name) {
         if (value < 0) {
             throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
         }

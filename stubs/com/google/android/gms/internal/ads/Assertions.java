@@ -1,11 +1,11 @@
 // Stand-in for the media library's null check.
 package com.google.android.gms.internal.ads;
 
-public final class ij {
-    private ij() {
+public final class Assertions {
+    private Assertions() {
     }
 
-    public static <T> T o(T value) {
+    public static <T> T checkNotNull(T value) {
         if (value == null) {
             throw new NullPointerException();
         }

@@ -1,5 +1,5 @@
 // Stand-in for the media library's track output: a bare type.
 package com.google.android.gms.internal.ads;
 
-public interface t0_2 {
+public interface TrackOutput {
 }

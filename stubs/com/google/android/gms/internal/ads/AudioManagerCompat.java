@@ -4,11 +4,11 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 import android.media.AudioManager;
 
-public final class Kf {
-    private Kf() {
+public final class AudioManagerCompat {
+    private AudioManagerCompat() {
     }
 
-    public static AudioManager r(Context context) {
+    public static AudioManager getAudioManager(Context context) {
         return (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 }

@@ -3,8 +3,8 @@ package com.google.android.gms.internal.ads;
 
 import android.media.Spatializer;
 
-public class CH implements Spatializer.OnSpatializerStateChangedListener {
-    public CH(Object owner, HH selector) {
+public class SpatializerStateListener implements Spatializer.OnSpatializerStateChangedListener {
+    public SpatializerStateListener(Object owner, DefaultTrackSelector selector) {
     }
 
     @Override

@@ -8,13 +8,13 @@ import java.util.List;
 
 import tasks.ResultSource;
 
-public final class qn implements Runnable {
+public final class ReportUploader implements Runnable {
     private final ResultSource source;
     /** Reports received, in order, with their event ids at the same positions. */
-    public final List<r4_2> reports = new ArrayList<>();
+    public final List<ErrorReport> reports = new ArrayList<>();
     public final List<Integer> eventIds = new ArrayList<>();
 
-    public qn(Context context, int kind, ResultSource source) {
+    public ReportUploader(Context context, int kind, ResultSource source) {
         this.source = source;
     }
 
@@ -23,7 +23,7 @@ public final class qn implements Runnable {
         source.setResult(this);
     }
 
-    public synchronized void send(r4_2 report, int eventId) {
+    public synchronized void send(ErrorReport report, int eventId) {
         reports.add(report);
         eventIds.add(eventId);
     }

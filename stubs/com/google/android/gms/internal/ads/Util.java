@@ -4,11 +4,11 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public final class oq {
-    private oq() {
+public final class Util {
+    private Util() {
     }
 
-    public static boolean e(Context context) {
+    public static boolean isAutomotive(Context context) {
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE);
     }
 }

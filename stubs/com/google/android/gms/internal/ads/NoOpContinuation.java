@@ -3,8 +3,8 @@ package com.google.android.gms.internal.ads;
 
 import tasks.PendingResult;
 
-public final class cj implements PendingResult.Continuation {
-    public cj(int kind) {
+public final class NoOpContinuation implements PendingResult.Continuation {
+    public NoOpContinuation(int kind) {
     }
 
     @Override
