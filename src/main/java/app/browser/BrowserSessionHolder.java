@@ -473,7 +473,7 @@ public final class BrowserSessionHolder implements FrameworkConnectivityMonitor,
             NetworkCompat.registerDefaultNetworkCallback((ConnectivityManager) supplier.get(), (NetworkCallbackImpl) this.third);
             return true;
         } catch (RuntimeException e) {
-            if (Log.isLoggable("ConnectivityMonitor", 5)) {
+            if (Log.isLoggable("ConnectivityMonitor", Log.WARN)) {
                 Log.w("ConnectivityMonitor", "Failed to register callback", e);
             }
             return false;

@@ -3,6 +3,7 @@ package app.quiz;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 n03_activityMode mode = (n03_activityMode) target;
                 TextView codeView = (TextView) extra;
-                ClipboardManager clipboard = (ClipboardManager) mode.getSystemService("clipboard");
+                ClipboardManager clipboard = (ClipboardManager) mode.getSystemService(Context.CLIPBOARD_SERVICE);
 
                 try {
                     codeView.setText(clipboard.getPrimaryClip().getItemAt(0).getText());
@@ -47,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 n05_activityQsInterface quizActivity = (n05_activityQsInterface) target;
                 View anchor = (View) extra;
-                ((ClipboardManager) quizActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("CodeSalon", String.valueOf(quizActivity.salonCode)));
+                ((ClipboardManager) quizActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("CodeSalon", String.valueOf(quizActivity.salonCode)));
                 messages.MessageBar.make(anchor, "Code du salon est copié", -1).show();
                 break;
             }

@@ -4,6 +4,7 @@ import com.selderex.concourssante.n05_activityQsInterface;
 
 import java.util.HashMap;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -19,7 +20,7 @@ public final class AnswerSaveRequest extends StringRequest
      * */
     public AnswerSaveRequest(n05_activityQsInterface quizActivity, String url, Response.Listener<String> okListener, Response.ErrorListener errorListener, int rowIndex, int method)
     {
-        super(1, url, okListener, errorListener);
+        super(Request.Method.POST, url, okListener, errorListener);
         mode = method;
 
         this.quizActivity = quizActivity;

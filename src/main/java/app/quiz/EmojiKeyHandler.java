@@ -249,7 +249,7 @@ public final class EmojiKeyHandler implements InstanceFactory, PoolFactory, com.
         }
         catch (IOException e)
         {
-            if (Log.isLoggable("GifEncoder", 5))
+            if (Log.isLoggable("GifEncoder", Log.WARN))
                 Log.w("GifEncoder", "Failed to encode GIF drawable data", e);
 
             return false;

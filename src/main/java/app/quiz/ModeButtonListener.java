@@ -2,6 +2,7 @@ package app.quiz;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -30,7 +31,7 @@ public final class ModeButtonListener implements View.OnClickListener {
                 n03_activityMode.showInfoDialog(activity, "Mode Individuel", "Préparation par des séries de questions, chaqu'une porte au maximum 20 questions.");
                 return;
             case 1:
-                ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("CodeSalon", String.valueOf(activity.salonCode)));
+                ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("CodeSalon", String.valueOf(activity.salonCode)));
                 activity.showMessage("Code d'accès est copié");
                 return;
             case 2:

@@ -49,11 +49,11 @@ public final class QuizButtonListener implements View.OnClickListener {
                         Button actionView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
                         if (!TextUtils.isEmpty("Copié")) {
                             snackbar.hasAction = true;
-                            actionView.setVisibility(0);
+                            actionView.setVisibility(View.VISIBLE);
                             actionView.setText("Copié");
                             actionView.setOnClickListener(new ActionClickListener(snackbar, 3, copyListener));
                         } else {
-                            actionView.setVisibility(8);
+                            actionView.setVisibility(View.GONE);
                             actionView.setOnClickListener(null);
                             snackbar.hasAction = false;
                         }
@@ -112,7 +112,7 @@ public final class QuizButtonListener implements View.OnClickListener {
             }
             case 2: {
                 if (!quiz.answersLocked && !quiz.idsLoaded) {
-                    quiz.timer.setVisibility(0);
+                    quiz.timer.setVisibility(View.VISIBLE);
                     quiz.timer.setBase(SystemClock.elapsedRealtime());
                     quiz.timer.start();
                     quiz.answersLocked = true;
@@ -171,14 +171,14 @@ public final class QuizButtonListener implements View.OnClickListener {
                 quiz.idsLoaded = salonDone;
                 if (!quiz.finishedSeries && !salonDone) {
                     quiz.showQuestion(++quiz.serieBeginning, ++quiz.questionNumber);
-                    if (quiz.previousButton.getVisibility() == 4) {
-                        quiz.previousButton.setVisibility(0);
+                    if (quiz.previousButton.getVisibility() == View.INVISIBLE) {
+                        quiz.previousButton.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
                 }
                 quiz.timer.stop();
-                quiz.nextButton.setVisibility(4);
+                quiz.nextButton.setVisibility(View.INVISIBLE);
                 int index = 0;
                 while (true) {
                     int[][] ids = quiz.questionIds;
@@ -203,7 +203,7 @@ public final class QuizButtonListener implements View.OnClickListener {
                     builder.create().show();
                 }
                 if (quiz.salonMode && !quiz.timerStarted) {
-                    quiz.skipButton.setVisibility(0);
+                    quiz.skipButton.setVisibility(View.VISIBLE);
                     Volley.newRequestQueue(quiz).add(new SalonStateRequest(quiz, n01_MainActivity.urlSqlStatement, new QuizRequestCallback(quiz, 2), new QuizRequestCallback(quiz, 3), 3));
                     quiz.loadSalon();
                     quiz.showFinishedDialog();
@@ -224,12 +224,12 @@ public final class QuizButtonListener implements View.OnClickListener {
             case 5: {
                 int number = quiz.questionNumber;
                 if (number == 1) {
-                    quiz.previousButton.setVisibility(4);
+                    quiz.previousButton.setVisibility(View.INVISIBLE);
                     return;
                 }
                 quiz.showQuestion(--quiz.serieBeginning, quiz.questionNumber = number - 1);
-                if (quiz.nextButton.getVisibility() == 4) {
-                    quiz.nextButton.setVisibility(0);
+                if (quiz.nextButton.getVisibility() == View.INVISIBLE) {
+                    quiz.nextButton.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

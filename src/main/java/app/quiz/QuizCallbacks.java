@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import callbacks.ResponseCallback;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -133,19 +134,19 @@ public final class QuizCallbacks implements Response.ErrorListener, CompletionLi
 
 
                 // 1 - Request IDs ads (MySQL Database --table:cs_tbl_IdAds--)
-                final QueryRequest queryIdsAds = new QueryRequest(1, activity.urlSelectIdAds, new QuizCallbacks(activity, 5), new QuizCallbacks(activity, 0), 2);
+                final QueryRequest queryIdsAds = new QueryRequest(Request.Method.POST, activity.urlSelectIdAds, new QuizCallbacks(activity, 5), new QuizCallbacks(activity, 0), 2);
                 Volley.newRequestQueue(activity).add(queryIdsAds);
 
 
                 // 2 - Request number of questions (MySQL Database --table:cs_tbl_qs--)
-                QueryRequest aQuizzesCount = new QueryRequest(1, n01_MainActivity.urlQsCount, new QuizCallbacks(activity, 4), new ErrorCallback(3), 0);
+                QueryRequest aQuizzesCount = new QueryRequest(Request.Method.POST, n01_MainActivity.urlQsCount, new QuizCallbacks(activity, 4), new ErrorCallback(3), 0);
                 Volley.newRequestQueue(activity).add(aQuizzesCount);
 
                 // 3- Request domains and subdomains list (MySQL Database --table:cs_tbl_domains JOIN cs_tbl_subdomains--)
                 ArrayList<String> domainsList = new ArrayList<>();
                 activity.domainsAdapter = new ArrayAdapter<String>(activity, R.layout.support_simple_spinner_dropdown_item, domainsList);
 
-                QueryRequest aDomainsList = new QueryRequest(1, activity.urlSelectAllDomainsSubdomains, new ResponseCallback(activity, 10, domainsList), new QuizCallbacks(activity, 1), 1);
+                QueryRequest aDomainsList = new QueryRequest(Request.Method.POST, activity.urlSelectAllDomainsSubdomains, new ResponseCallback(activity, 10, domainsList), new QuizCallbacks(activity, 1), 1);
                 Volley.newRequestQueue(activity).add(aDomainsList);
         }
     }

@@ -1,6 +1,7 @@
 package app.quiz;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.selderex.concourssante.n03_activityMode;
@@ -21,11 +22,11 @@ public final class QuizDialogClickListener implements DialogInterface.OnClickLis
             case 0: {
                 int noSelection = n05_activityQsInterface.NO_SELECTION;
                 this.quizActivity.announceUnfinishedPlayers();
-                this.quizActivity.nextButton.setVisibility(0);
-                this.quizActivity.replayButton.setVisibility(0);
-                this.quizActivity.shareButton.setVisibility(0);
-                this.quizActivity.timer.setVisibility(4);
-                this.quizActivity.skipButton.setVisibility(4);
+                this.quizActivity.nextButton.setVisibility(View.VISIBLE);
+                this.quizActivity.replayButton.setVisibility(View.VISIBLE);
+                this.quizActivity.shareButton.setVisibility(View.VISIBLE);
+                this.quizActivity.timer.setVisibility(View.INVISIBLE);
+                this.quizActivity.skipButton.setVisibility(View.INVISIBLE);
                 this.quizActivity.timerStarted = true;
                 this.quizActivity.serieBeginning = 0;
                 this.quizActivity.questionNumber = 1;

@@ -1,6 +1,7 @@
 package app.quiz;
 
 import android.util.Log;
+import android.view.View;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.selderex.concourssante.n01_MainActivity;
@@ -12,7 +13,7 @@ public final class SalonLoadCallback extends ads.Callback {
         n03_activityMode.loadedAd = (InterstitialAd) ad;
         n03_activityMode.startButton.setEnabled(true);
         n03_activityMode.salonButton.setEnabled(n01_MainActivity.salonEnabled);
-        n03_activityMode.loadingView.setVisibility(8);
+        n03_activityMode.loadingView.setVisibility(View.GONE);
     }
 
     @Override
@@ -20,6 +21,6 @@ public final class SalonLoadCallback extends ads.Callback {
         Log.d("ContentValues", loadError.toString());
         n03_activityMode.startButton.setEnabled(true);
         n03_activityMode.salonButton.setEnabled(n01_MainActivity.salonEnabled);
-        n03_activityMode.loadingView.setVisibility(8);
+        n03_activityMode.loadingView.setVisibility(View.GONE);
     }
 }

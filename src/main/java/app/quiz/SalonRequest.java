@@ -1,5 +1,6 @@
 package app.quiz;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.selderex.concourssante.n03_activityMode;
@@ -11,7 +12,7 @@ public final class SalonRequest extends StringRequest {
     public final n03_activityMode activity;
 
     public SalonRequest(n03_activityMode activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int kind) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.kind = kind;
         this.activity = activity;
     }

@@ -1,6 +1,7 @@
 package app.quiz;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -85,7 +86,7 @@ public final class SalonResponseCallback implements Response.ErrorListener, Resp
                 n03_activityMode.allQuestionsResponse = response;
                 n03_activityMode activity = this.activity;
                 if (response.equals("[]")) {
-                    n03_activityMode.loadingView.setVisibility(8);
+                    n03_activityMode.loadingView.setVisibility(View.GONE);
                     messages.MessageBar.make(activity.findViewById(android.R.id.content), "La banque des questions sera bientôt ajouté ! Merci pour votre comprehension", 0).show();
                 } else {
                     n03_activityMode.onQuestionsLoaded(activity);

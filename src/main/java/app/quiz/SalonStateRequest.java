@@ -1,5 +1,6 @@
 package app.quiz;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.selderex.concourssante.n05_activityQsInterface;
@@ -13,7 +14,7 @@ public final class SalonStateRequest extends StringRequest {
     public final n05_activityQsInterface quizActivity;
 
     public SalonStateRequest(n05_activityQsInterface quizActivity, String str, Response.Listener<String> responseListener, Response.ErrorListener errorListener, int i) {
-        super(1, str, responseListener, errorListener);
+        super(Request.Method.POST, str, responseListener, errorListener);
         this.caseId = i;
         this.quizActivity = quizActivity;
     }
