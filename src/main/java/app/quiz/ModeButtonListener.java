@@ -55,7 +55,7 @@ public final class ModeButtonListener implements View.OnClickListener {
                 }
 
                 builder = new dialogs.DialogBuilder(activity);
-                params = (ui.DialogParams) builder.params;
+                params = builder.params;
                 params.title = "Salon de préparation [version BETA]";
                 params.message = "Creér ou rejoindre un salon de préparation.\n \n>>>>>      Consignes : \n \n-    I ) Pour créér le salon:\n1)  Clique sur le choix ' Créer un salon de préparation '.\n2)  Saisir votre prénom/pseudo... .\n3)  Partager le code d'accés au salon à vos amis.\n\n-    II ) Pour intégrer à un salon :\n1)  Clique sur le choix ' Rejoindre un salon de préparation '.\n2)  Saisir votre prénom/pseudo.\n3)  Saisir le code d'accés au salon. \n";
                 builder.setPositiveButton("C'est compris !", new SalonDialogListener(activity, 3));

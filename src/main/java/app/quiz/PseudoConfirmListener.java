@@ -24,10 +24,10 @@ public final class PseudoConfirmListener implements View.OnClickListener {
         } else {
             activity.pseudo = pseudoInput.getText().toString().trim();
             dialog.dismiss();
-            String[] series = (String[]) n03_activityMode.seriesList.toArray(new String[0]);
+            String[] series = n03_activityMode.seriesList.toArray(new String[0]);
             activity.serieSalon = "";
             dialogs.DialogBuilder builder = new dialogs.DialogBuilder(activity);
-            ui.DialogParams params = (ui.DialogParams) builder.params;
+            ui.DialogParams params = builder.params;
             params.title = "Veuillez choisir la/les série(s) voulue(s) :";
             SeriesChoiceListener choiceListener = new SeriesChoiceListener(activity, 0);
             params.items = series;

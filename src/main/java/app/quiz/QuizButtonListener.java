@@ -195,7 +195,7 @@ public final class QuizButtonListener implements View.OnClickListener {
                 }
                 if (!quiz.salonMode) {
                     dialogs.DialogBuilder builder = new dialogs.DialogBuilder(quiz);
-                    ui.DialogParams params = (ui.DialogParams) builder.params;
+                    ui.DialogParams params = builder.params;
                     params.message = "La dernière question de la série !";
                     params.title = "Mode Individuel";
                     params.cancelable = false;
@@ -276,7 +276,7 @@ public final class QuizButtonListener implements View.OnClickListener {
                 StringBuilder title = new StringBuilder();
                 title.append("Signaler la question N°");
                 title.append(quiz.questionNumber);
-                ui.DialogParams params = (ui.DialogParams) builder.params;
+                ui.DialogParams params = builder.params;
                 params.title = title.toString();
                 params.positiveButtonText = params.context.getText(android.R.string.ok);
                 params.positiveButtonListener = null;

@@ -42,10 +42,10 @@ public final class SalonDialogListener implements DialogInterface.OnClickListene
                     Dialog dialog = new Dialog(activity);
                     dialog.setContentView(R.layout.n_11_dialog_salon);
                     dialog.setCancelable(true);
-                    EditText pseudoInput = (EditText) dialog.findViewById(R.id.et_pseudo);
-                    TextView codeView = (TextView) dialog.findViewById(R.id.tvCodeSalon);
-                    Button copyButton = (Button) dialog.findViewById(R.id.bt_copyCode);
-                    Button openButton = (Button) dialog.findViewById(R.id.bt_openSalon);
+                    EditText pseudoInput = dialog.findViewById(R.id.et_pseudo);
+                    TextView codeView = dialog.findViewById(R.id.tvCodeSalon);
+                    Button copyButton = dialog.findViewById(R.id.bt_copyCode);
+                    Button openButton = dialog.findViewById(R.id.bt_openSalon);
                     codeView.setEnabled(false);
                     codeView.setText(String.valueOf(activity.salonCode));
                     copyButton.setOnClickListener(new ModeButtonListener(activity, 1));
@@ -90,7 +90,7 @@ public final class SalonDialogListener implements DialogInterface.OnClickListene
                 dialogInterface.dismiss();
                 CharSequence[] choices = new CharSequence[]{"Créer un salon de préparation", "Rejoindre un salon de préparation"};
                 dialogs.DialogBuilder builder = new dialogs.DialogBuilder(activity);
-                ui.DialogParams params = (ui.DialogParams) builder.params;
+                ui.DialogParams params = builder.params;
                 params.title = "Salon de préparation";
                 params.negativeButtonText = params.context.getText(android.R.string.cancel);
                 params.negativeButtonListener = null;

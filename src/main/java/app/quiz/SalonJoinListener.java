@@ -31,7 +31,7 @@ public final class SalonJoinListener implements View.OnClickListener {
             activity.salonCode = codeInput.getText().toString().trim();
             dialog.dismiss();
             dialogs.DialogBuilder builder = new dialogs.DialogBuilder(activity);
-            ui.DialogParams params = (ui.DialogParams) builder.params;
+            ui.DialogParams params = builder.params;
             params.title = "Confirmation";
             params.message = new StringBuilder(String.valueOf(activity.pseudo)).append(", voulez-vous intégrer au salon N°: ").append(activity.salonCode).append(" ?").toString();
             builder.setPositiveButton("Intégrer", new SalonDialogListener(activity, 2));

@@ -52,8 +52,8 @@ public class n01_MainActivity extends Activity {
             setTheme(R.style.AppTheme_Screen);
         }
         setContentView(R.layout.activity_main);
-        qsCountTextView = (TextView) findViewById(R.id.id_qs_count);
-        domainsListView = (ListView) findViewById(R.id.id_domains_list);
+        qsCountTextView = findViewById(R.id.id_qs_count);
+        domainsListView = findViewById(R.id.id_domains_list);
 
         if (!NetworkState.isConnected(this)) {
             MessageBar.make(findViewById(android.R.id.content),

@@ -35,7 +35,7 @@ public class n02_activitySubdomain extends Activity {
             setTheme(R.style.AppTheme_Screen);
         }
         setContentView(R.layout.activity_subdomain);
-        subdomainsListView = (ListView) findViewById(R.id.id_subdomains_list);
+        subdomainsListView = findViewById(R.id.id_subdomains_list);
 
         String domain = getIntent().getStringExtra("extra_domainClicked");
         ArrayList<String> subdomains = new ArrayList<>();

@@ -56,8 +56,8 @@ public class n03_activityMode extends Activity {
         }
         setContentView(R.layout.activity_mode);
         idSubdomain = getIntent().getStringExtra("extra_ID_subDomain");
-        startButton = (Button) findViewById(R.id.id_start_button);
-        salonButton = (Button) findViewById(R.id.id_salon_button);
+        startButton = findViewById(R.id.id_start_button);
+        salonButton = findViewById(R.id.id_salon_button);
         loadingView = findViewById(R.id.id_loading);
         startButton.setOnClickListener(new ModeButtonListener(this, 3));
         salonButton.setOnClickListener(new ModeButtonListener(this, 4));
@@ -119,10 +119,10 @@ public class n03_activityMode extends Activity {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.n_11_dialog_salon);
         dialog.setCancelable(true);
-        EditText pseudoInput = (EditText) dialog.findViewById(R.id.et_pseudo);
-        TextView codeView = (TextView) dialog.findViewById(R.id.tvCodeSalon);
-        Button pasteButton = (Button) dialog.findViewById(R.id.bt_copyCode);
-        Button joinButton = (Button) dialog.findViewById(R.id.bt_openSalon);
+        EditText pseudoInput = dialog.findViewById(R.id.et_pseudo);
+        TextView codeView = dialog.findViewById(R.id.tvCodeSalon);
+        Button pasteButton = dialog.findViewById(R.id.bt_copyCode);
+        Button joinButton = dialog.findViewById(R.id.bt_openSalon);
         pasteButton.setText("Coller");
         joinButton.setText("Rejoindre");
         pasteButton.setOnClickListener(new ActionClickListener(this, 0, codeView));

@@ -59,7 +59,7 @@ public class n04_activityQsSeries extends Activity {
         if (n01_MainActivity.showBanners) {
             try {
                 BaseAdView mAdView = new AdView(this);
-                FrameLayout f = (FrameLayout) findViewById(R.id.id_banner_layout_series);
+                FrameLayout f = findViewById(R.id.id_banner_layout_series);
                 f.addView(mAdView);
                 mAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 
@@ -85,7 +85,7 @@ public class n04_activityQsSeries extends Activity {
         //====================bannerAd=====================
 
         getIntent().getStringExtra("extra_ID_subDomain");
-        seriesList = (ListView) findViewById(R.id.id_series_list);
+        seriesList = findViewById(R.id.id_series_list);
 
         // If seriesList was never filled, the list is left without an adapter and only the
         // message appears.

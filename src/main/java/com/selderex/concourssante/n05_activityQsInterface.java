@@ -184,9 +184,9 @@ public class n05_activityQsInterface extends Activity {
 
     public final void bindViews(){
         timer = findViewById(R.id.id_timer);
-        submitButton = (ImageButton) findViewById(R.id.submit_button_idd);
-        questionNumberText = (TextView) findViewById(R.id.num_qs_textiview);
-        questionText = (TextView) findViewById(R.id.qs_textview);
+        submitButton = findViewById(R.id.submit_button_idd);
+        questionNumberText = findViewById(R.id.num_qs_textiview);
+        questionText = findViewById(R.id.qs_textview);
         sourceText = findViewById(R.id.source_textview);
         label1 = findViewById(R.id.label_ans1);
         label2 = findViewById(R.id.label_ans2);
@@ -194,19 +194,19 @@ public class n05_activityQsInterface extends Activity {
         label4 = findViewById(R.id.label_ans4);
         label5 = findViewById(R.id.label_ans5);
     
-        answerToggle1 = (ToggleButton) findViewById(R.id.anstoggle_1);
-        answerToggle2 = (ToggleButton) findViewById(R.id.anstoggle_2);
-        answerToggle3 = (ToggleButton) findViewById(R.id.anstoggle_3);
-        answerToggle4 = (ToggleButton) findViewById(R.id.anstoggle_4);
-        answerToggle5 = (ToggleButton) findViewById(R.id.anstoggle_5);
+        answerToggle1 = findViewById(R.id.anstoggle_1);
+        answerToggle2 = findViewById(R.id.anstoggle_2);
+        answerToggle3 = findViewById(R.id.anstoggle_3);
+        answerToggle4 = findViewById(R.id.anstoggle_4);
+        answerToggle5 = findViewById(R.id.anstoggle_5);
 
-        previousButton = (ImageButton) findViewById(R.id.id_prev_button);
-        finishButton = (ImageButton) findViewById(R.id.id_finish_button);
-        nextButton = (ImageButton) findViewById(R.id.id_next_button);
-        replayButton = (ImageButton) findViewById(R.id.id_replay_button);
-        shareButton = (ImageButton) findViewById(R.id.id_share_button);
-        skipButton = (ImageButton) findViewById(R.id.id_h1_button);
-        helpButton = (ImageButton) findViewById(R.id.id_h2_button);
+        previousButton = findViewById(R.id.id_prev_button);
+        finishButton = findViewById(R.id.id_finish_button);
+        nextButton = findViewById(R.id.id_next_button);
+        replayButton = findViewById(R.id.id_replay_button);
+        shareButton = findViewById(R.id.id_share_button);
+        skipButton = findViewById(R.id.id_h1_button);
+        helpButton = findViewById(R.id.id_h2_button);
 
         questionText.setMovementMethod(new ScrollingMovementMethod());
         answersLocked = false;
@@ -272,7 +272,7 @@ public class n05_activityQsInterface extends Activity {
     {
         DialogBuilder builder = new DialogBuilder(this);
         // the builder's parameters: message, title, negative button, cancelable
-        ui.DialogParams params = (ui.DialogParams) builder.params;
+        ui.DialogParams params = builder.params;
         params.message = "Félicitation ! vous avez fini les séries choisie. " +
                 "\n " +
                 "\n - Voulez-vous voir les réponses des autres salonistes maintenant ?";

@@ -154,7 +154,7 @@ public abstract class AppTestSupport {
 
     /** The text of the newest message bar shown in the activity, or null. */
     static String bar(Activity activity) {
-        SnackbarContentLayout bar = barLayout((ViewGroup) activity.findViewById(android.R.id.content));
+        SnackbarContentLayout bar = barLayout(activity.findViewById(android.R.id.content));
         return bar == null ? null : bar.getMessageView().getText().toString();
     }
 

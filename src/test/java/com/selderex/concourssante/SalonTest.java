@@ -9,7 +9,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -129,7 +128,7 @@ public class SalonTest extends AppTestSupport {
         quiz.submitButton.performClick();
         assertEquals(" - Infirmier \n - Pharmacologie \n - Votre pseudo: Carl", ShadowToast.getTextOfLatestToast());
         assertEquals("Code du salon: 12AB", bar(quiz));
-        Button copy = barLayout((ViewGroup) quiz.findViewById(android.R.id.content)).getActionView();
+        Button copy = barLayout(quiz.findViewById(android.R.id.content)).getActionView();
         assertEquals("Copié", copy.getText().toString());
         copy.performClick();
         assertEquals("12AB", clipboard(quiz));
