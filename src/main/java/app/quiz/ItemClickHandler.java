@@ -38,7 +38,6 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
         {
             case 0:
                 n01_MainActivity mainActivity = (n01_MainActivity) host;
-                String currentPackage = n01_MainActivity.urlQsCount;
 
                 i = new Intent(mainActivity, n02_activitySubdomain.class);
                 i.putExtra("extra_jsonResponseDomainSubdomain", mainActivity.jsonResponseDomainSubdomain);

@@ -29,7 +29,6 @@ public final class QuizButtonListener implements View.OnClickListener {
         n05_activityQsInterface quiz = this.quizActivity;
         switch (this.caseId) {
             case 0: {
-                int noSelection = n05_activityQsInterface.NO_SELECTION;
                 try {
                     if (quiz.salonMode) {
                         StringBuilder info = new StringBuilder();
@@ -73,7 +72,6 @@ public final class QuizButtonListener implements View.OnClickListener {
                 }
             }
             case 1: {
-                int noSelection = n05_activityQsInterface.NO_SELECTION;
                 quiz.loadSalon();
                 StringBuilder answers = new StringBuilder();
                 int index = 0;
@@ -212,12 +210,10 @@ public final class QuizButtonListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int noSelection = n05_activityQsInterface.NO_SELECTION;
                 quiz.announceUnfinishedPlayers();
                 return;
             }
             case 4: {
-                int noSelection = n05_activityQsInterface.NO_SELECTION;
                 quiz.showFinishedDialog();
                 return;
             }
@@ -235,7 +231,6 @@ public final class QuizButtonListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int noSelection = n05_activityQsInterface.NO_SELECTION;
                 try {
                     int total = quiz.currentQuestion.getInt("choose1") + quiz.currentQuestion.getInt("choose2") + quiz.currentQuestion.getInt("choose3") + quiz.currentQuestion.getInt("choose4") + quiz.currentQuestion.getInt("choose5");
                     if (total != 0) {
@@ -270,7 +265,6 @@ public final class QuizButtonListener implements View.OnClickListener {
                 }
             }
             default: {
-                int noSelection = n05_activityQsInterface.NO_SELECTION;
                 String[] reasons = {"Faute(s) d'orthographe(s).", "La question est erronée.", "Les réponses de QCM sont erronées.", "La question est hors domaine.", "La question est déja existante dans cette série ou une autre", "La question est obsolète", "Autre..."};
                 dialogs.DialogBuilder builder = new dialogs.DialogBuilder(quiz);
                 StringBuilder title = new StringBuilder();

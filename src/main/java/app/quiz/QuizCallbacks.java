@@ -40,7 +40,6 @@ public final class QuizCallbacks implements Response.ErrorListener, CompletionLi
     @Override
     public void onErrorResponse(VolleyError error)
     {
-        String currentPackage = n01_MainActivity.urlQsCount;
 
         switch (variant)
         {
@@ -64,7 +63,6 @@ public final class QuizCallbacks implements Response.ErrorListener, CompletionLi
     @Override
     public void onComplete(TaskResult task)
     {
-        String currentPackage = n01_MainActivity.urlQsCount;
 
         switch(variant)
         {
@@ -155,7 +153,6 @@ public final class QuizCallbacks implements Response.ErrorListener, CompletionLi
     @Override
     public void onResponse(String jsonResponse)
     {
-        String currentPackage = n01_MainActivity.urlQsCount;
 
         switch (variant)
         {

@@ -20,7 +20,6 @@ public final class QuizDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.caseId) {
             case 0: {
-                int noSelection = n05_activityQsInterface.NO_SELECTION;
                 this.quizActivity.announceUnfinishedPlayers();
                 this.quizActivity.nextButton.setVisibility(View.VISIBLE);
                 this.quizActivity.replayButton.setVisibility(View.VISIBLE);
@@ -34,7 +33,6 @@ public final class QuizDialogClickListener implements DialogInterface.OnClickLis
                 return;
             }
             default: {
-                int noSelection = n05_activityQsInterface.NO_SELECTION;
                 dialogInterface.cancel();
                 InterstitialAd ad = n03_activityMode.loadedAd;
                 if (ad != null) {

@@ -19,12 +19,10 @@ public final class QuizErrorCallback implements Response.ErrorListener {
         String str = "Un problème est survenu lors de la communication avec le serveur !\n- Veuillez activer/réactiver votre connexion internet.\n- Ou redémarrer l'application";
         switch (this.caseId) {
             case 0: {
-                int noSelection = n05_activityQsInterface.NO_SELECTION;
                 this.quizActivity.showToast(str);
                 return;
             }
             default: {
-                int noSelection = n05_activityQsInterface.NO_SELECTION;
                 this.quizActivity.showToast(str);
                 return;
             }

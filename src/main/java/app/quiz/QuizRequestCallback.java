@@ -24,22 +24,18 @@ public final class QuizRequestCallback implements Response.Listener<String>, Res
         String serverError = "Un problème est survenu lors de la communication avec le serveur !\n- Veuillez activer/réactiver votre connexion internet.\n- Ou redémarrer l'application";
         switch (this.caseId) {
             case 1: {
-                int noSelection = n05_activityQsInterface.NO_SELECTION;
                 this.quizActivity.showToast("[06] Request didn't work ");
                 return;
             }
             case 3: {
-                int noSelection = n05_activityQsInterface.NO_SELECTION;
                 this.quizActivity.showToast(serverError);
                 return;
             }
             case 5: {
-                int noSelection = n05_activityQsInterface.NO_SELECTION;
                 this.quizActivity.showToast("[03] Request didn't work ");
                 return;
             }
             default: {
-                int noSelection = n05_activityQsInterface.NO_SELECTION;
                 this.quizActivity.showToast("[04] Request didn't work");
                 return;
             }
@@ -52,7 +48,6 @@ public final class QuizRequestCallback implements Response.Listener<String>, Res
         String good = "good";
         switch (this.caseId) {
             case 0: {
-                int noSelection = n05_activityQsInterface.NO_SELECTION;
                 try {
                     this.quizActivity.salonisteId = new JSONArray(str).getJSONObject(0).getString("id_saloniste");
                     return;
@@ -63,7 +58,6 @@ public final class QuizRequestCallback implements Response.Listener<String>, Res
                 }
             }
             case 2: {
-                int noSelection = n05_activityQsInterface.NO_SELECTION;
                 if (!str.toLowerCase(Locale.ROOT).contains(good)) {
                     this.quizActivity.showToast(failure);
                 }
@@ -71,7 +65,6 @@ public final class QuizRequestCallback implements Response.Listener<String>, Res
                 return;
             }
             case 4: {
-                int noSelection = n05_activityQsInterface.NO_SELECTION;
                 if (str.toLowerCase(Locale.ROOT).contains(good)) {
                     this.quizActivity.resultsShown = true;
                     return;
@@ -81,7 +74,6 @@ public final class QuizRequestCallback implements Response.Listener<String>, Res
                 }
             }
             default: {
-                int noSelection = n05_activityQsInterface.NO_SELECTION;
                 if (!str.toLowerCase(Locale.ROOT).contains(good)) {
                     this.quizActivity.showToast(failure);
                     return;

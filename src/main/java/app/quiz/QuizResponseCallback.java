@@ -27,12 +27,10 @@ public final class QuizResponseCallback implements Response.Listener<String> {
             case 0: {
                 String lowerCase = str.toLowerCase(Locale.ROOT);
                 if (!lowerCase.contains("good")) {
-                    int noSelection = n05_activityQsInterface.NO_SELECTION;
                     this.quizActivity.showToast(failure);
                     this.quizActivity.reportChoices = empty;
                     return;
                 }
-                int noSelection = n05_activityQsInterface.NO_SELECTION;
                 this.quizActivity.showToast(success);
                 this.quizActivity.reportChoices = empty;
                 return;

@@ -39,7 +39,7 @@ public class n03_activityMode extends Activity {
     public static ArrayList<String> seriesList;
     public static String allQuestionsResponse;
     public static InterstitialAd loadedAd;
-    public static Button startButton, salonButton, btnChooseSubdomain;
+    public static Button startButton, salonButton;
     public static View loadingView;
 
     // salon

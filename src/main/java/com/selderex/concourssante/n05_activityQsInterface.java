@@ -44,7 +44,6 @@ public class n05_activityQsInterface extends Activity {
     public JSONArray questions = null ;
     public JSONObject currentQuestion;
     public int questionNumber = 1;
-    public static final int NO_SELECTION = 0;
     public int[][] questionIds,checkedAnswers;
     public String reportChoices = "",salonisteId , salonCode;
     public boolean showAnswers = true;
