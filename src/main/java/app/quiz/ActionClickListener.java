@@ -27,9 +27,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        Object extra = this.extra;
-        Object target = this.target;
 
         switch (kind) {
             case 0: {

@@ -21,8 +21,6 @@ public final class ModeButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        n03_activityMode activity = this.activity;
         ui.DialogParams params;
         dialogs.DialogBuilder builder;
 

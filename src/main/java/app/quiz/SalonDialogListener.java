@@ -24,8 +24,6 @@ public final class SalonDialogListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int action = this.action;
-        n03_activityMode activity = this.activity;
         switch (action) {
             case 0: {
                 if (which == 0) {

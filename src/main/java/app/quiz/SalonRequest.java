@@ -20,7 +20,6 @@ public final class SalonRequest extends StringRequest {
     // Each kind posts a different SQL statement to the server, its values as p1, p2, ...
     @Override
     public final HashMap getParams() {
-        n03_activityMode activity = this.activity;
         HashMap params = new HashMap();
         switch (kind) {
             case 0:

@@ -25,8 +25,6 @@ public final class SalonResponseCallback implements Response.ErrorListener, Resp
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        int kind = this.kind;
-        n03_activityMode activity = this.activity;
         switch (kind) {
             case 0:
                 activity.showMessage("[05] Request didn't work ");
@@ -46,7 +44,6 @@ public final class SalonResponseCallback implements Response.ErrorListener, Resp
     public void onResponse(String response) {
         switch (kind) {
             case 1: {
-                n03_activityMode activity = this.activity;
                 try {
                     if (!response.equals("[]")) {
                         activity.salons = new JSONArray(response);
@@ -84,7 +81,6 @@ public final class SalonResponseCallback implements Response.ErrorListener, Resp
             }
             default: {
                 n03_activityMode.allQuestionsResponse = response;
-                n03_activityMode activity = this.activity;
                 if (response.equals("[]")) {
                     n03_activityMode.loadingView.setVisibility(View.GONE);
                     messages.MessageBar.make(activity.findViewById(android.R.id.content), "La banque des questions sera bientôt ajouté ! Merci pour votre comprehension", 0).show();

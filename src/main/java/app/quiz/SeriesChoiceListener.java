@@ -17,8 +17,6 @@ public final class SeriesChoiceListener implements DialogInterface.OnMultiChoice
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
-        int kind = this.kind;
-        Activity owner = this.owner;
         switch (kind) {
             case 0: {
                 n03_activityMode mode = (n03_activityMode) owner;
