@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5-8 in individual mode: answering, question info, answer statistics, reports. */
+/** Individual mode: answering, question info, answer statistics, reports. */
 public class QuizTest extends AppTestSupport {
 
     @Test

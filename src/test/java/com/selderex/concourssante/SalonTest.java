@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9-11 and the salon part of job 6: creating, joining and playing a salon. */
+/** Creating, joining and playing a salon, and the question info in a salon. */
 public class SalonTest extends AppTestSupport {
 
     /** The subdomain "Pharmacologie", the salon instructions, then choice 0 (create) or 1 (join). */

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-4 and 16: the main screen, the domain and subdomain screens, the series list. */
+/** The main screen, consent, the domain and subdomain screens, the series list. */
 public class ScreensTest extends AppTestSupport {
 
     @Test
