@@ -6,6 +6,7 @@ import android.media.MediaMetadataRetriever;
 import android.text.Editable;
 import android.text.Selection;
 import android.util.Log;
+import android.view.inputmethod.InputConnection;
 
 import androidx.emoji2.text.EmojiSpan;
 
@@ -20,7 +21,6 @@ import engine.Resource;
 import factories.InstanceFactory;
 import gif.GifDrawable;
 import gif.GifFrameLoader;
-import input.BatchEditConnection;
 import modules.ModuleVersions;
 import modules.VersionPolicy;
 import pool.PoolFactory;
@@ -44,7 +44,7 @@ public final class EmojiKeyHandler implements InstanceFactory, PoolFactory, com.
     public static final EmojiKeyHandler INSTANCE = new EmojiKeyHandler();
 
     // Deletes the emoji spans touching the cursor range, counted in chars or in code points.
-    public static boolean deleteEmojiAroundCursor(final BatchEditConnection inputConnectionCompat, Editable editable, int keyCode, int event, boolean deleteByCodePoint)
+    public static boolean deleteEmojiAroundCursor(final InputConnection inputConnectionCompat, Editable editable, int keyCode, int event, boolean deleteByCodePoint)
     {
         if (editable == null || keyCode < 0 || event < 0)
             return false;

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.database.sqlite.*;
 import android.media.*;
 import android.text.*;
+import android.view.View;
+import android.view.inputmethod.BaseInputConnection;
 import androidx.emoji2.text.EmojiSpan;
 import app.state.ConnectionState;
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
@@ -14,7 +16,6 @@ import config.OpenHelperConfiguration;
 import encoding.Options;
 import engine.Resource;
 import gif.*;
-import input.BatchEditConnection;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
@@ -30,18 +31,14 @@ import sqlitecallback.OpenHelperCallback;
 public class EmojiKeyHandlerTest {
     static final String E = new String(Character.toChars(0x1F600)), TEXT = "a" + E + "b" + E + "c";
 
-    static final BatchEditConnection BATCH = new BatchEditConnection() {
-        public boolean beginBatchEdit() { return true; }
-        public boolean endBatchEdit() { return true; }
-    };
-
     // TEXT has an EmojiSpan on each emoji (1-3 and 4-6); returns the text after the delete.
     static String delete(int cursor, int before, int after, boolean byCodePoint, boolean deleted) {
         SpannableStringBuilder text = new SpannableStringBuilder(TEXT);
         text.setSpan(new EmojiSpan(), 1, 3, 0);
         text.setSpan(new EmojiSpan(), 4, 6, 0);
         Selection.setSelection(text, cursor);
-        assertEquals(deleted, EmojiKeyHandler.deleteEmojiAroundCursor(BATCH, text, before, after, byCodePoint));
+        assertEquals(deleted, EmojiKeyHandler.deleteEmojiAroundCursor(
+                new BaseInputConnection(new View(RuntimeEnvironment.getApplication()), true), text, before, after, byCodePoint));
         return text.toString();
     }
 
