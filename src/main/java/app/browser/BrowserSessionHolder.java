@@ -1,7 +1,6 @@
 package app.browser;
 
 import android.app.ActivityOptions;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -12,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Browser;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
@@ -131,8 +131,8 @@ public final class BrowserSessionHolder implements FrameworkConnectivityMonitor,
         } else {
             Spatializer spatializer = manager.getSpatializer();
             this.first = spatializer;
-            // flag is true for any immersive audio level other than 0.
-            this.flag = spatializer.getImmersiveAudioLevel() != 0;
+            // flag is true for any immersive audio level other than none.
+            this.flag = spatializer.getImmersiveAudioLevel() != Spatializer.SPATIALIZER_IMMERSIVE_LEVEL_NONE;
             SpatializerStateListener listener = new SpatializerStateListener(this, selector);
             this.third = listener;
             Looper myLooper = Looper.myLooper();
@@ -175,13 +175,13 @@ public final class BrowserSessionHolder implements FrameworkConnectivityMonitor,
           */
          public BrowserSessionHolder(TabSession session) {
         this.kind = 14;
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         this.first = intent;
         this.second = new ColorSchemeBuilder();
         this.flag = true;
         if (session != null) {
-            intent.setPackage(((ComponentName) session.componentName).getPackageName());
-            SessionBinder binder = (SessionBinder) session.callbackBinder;
+            intent.setPackage(session.componentName.getPackageName());
+            SessionBinder binder = session.callbackBinder;
             Bundle bundle = new Bundle();
             bundle.putBinder("android.support.customtabs.extra.SESSION", binder);
             intent.putExtras(bundle);
@@ -256,22 +256,22 @@ public final class BrowserSessionHolder implements FrameworkConnectivityMonitor,
         ((ColorSchemeBuilder) this.second).getClass();
         intent.putExtras(new Bundle());
         intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             String languages = LocaleUtil.getLanguageTags();
             if (!TextUtils.isEmpty(languages)) {
                 // Accept-Language is added only on API 24+, only when the locale list is not
                 // empty, and never over a value already in the headers bundle.
-                Bundle bundleExtra = intent.hasExtra("com.android.browser.headers") ? intent.getBundleExtra("com.android.browser.headers") : new Bundle();
+                Bundle bundleExtra = intent.hasExtra(Browser.EXTRA_HEADERS) ? intent.getBundleExtra(Browser.EXTRA_HEADERS) : new Bundle();
                 if (!bundleExtra.containsKey("Accept-Language")) {
                     bundleExtra.putString("Accept-Language", languages);
-                    intent.putExtra("com.android.browser.headers", bundleExtra);
+                    intent.putExtra(Browser.EXTRA_HEADERS, bundleExtra);
                 }
             }
         }
         // On API 34+ options are created if absent so that identity sharing can be turned off
         // explicitly.
-        if (Build.VERSION.SDK_INT >= 34) {
-            if (((ActivityOptions) this.third) == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            if (this.third == null) {
                 this.third = ActivityOptionsUtil.makeBasic();
             }
             ShareIdentityUtil.setShareIdentityEnabled((ActivityOptions) this.third, false);
@@ -325,7 +325,7 @@ public final class BrowserSessionHolder implements FrameworkConnectivityMonitor,
      */
     public BrowserSessionHolder() {
         this.kind = 14;
-        this.first = new Intent("android.intent.action.VIEW");
+        this.first = new Intent(Intent.ACTION_VIEW);
         this.second = new ColorSchemeBuilder();
         this.flag = true;
     }
@@ -442,7 +442,7 @@ public final class BrowserSessionHolder implements FrameworkConnectivityMonitor,
         File file;
         // Locked on the cache so the editor check and the dirty file lookup see one consistent
         // entry.
-        synchronized (((DiskCache) this.third)) {
+        synchronized (this.third) {
 
             CacheEntry entry = (CacheEntry) this.first;
             // Only the entry's current editor may get a file. Any other caller gets
@@ -514,7 +514,7 @@ public final class BrowserSessionHolder implements FrameworkConnectivityMonitor,
                 table = nextTable;
             }
             this.flag = false;
-            return (int[]) ((int[]) this.third).clone();
+            return ((int[]) this.third).clone();
         }
     }
 
@@ -557,9 +557,8 @@ public final class BrowserSessionHolder implements FrameworkConnectivityMonitor,
             boolean changed = false;
             for (int tableId : tableIds) {
                 long[] counts = (long[]) this.first;
-                int index = tableId;
-                long count = counts[index];
-                counts[index] = count + 1;
+                long count = counts[tableId];
+                counts[tableId] = count + 1;
                 if (count == 0) {
                     changed = true;
                     this.flag = true;
@@ -580,9 +579,8 @@ public final class BrowserSessionHolder implements FrameworkConnectivityMonitor,
             changed = false;
             for (int tableId : tableIds) {
                 long[] counts = (long[]) this.first;
-                int index = tableId;
-                long count = counts[index];
-                counts[index] = count - 1;
+                long count = counts[tableId];
+                counts[tableId] = count - 1;
                 if (count == 1) {
                     changed = true;
                     this.flag = true;
@@ -601,12 +599,12 @@ public final class BrowserSessionHolder implements FrameworkConnectivityMonitor,
                 sb.append((String) this.first);
                 sb.append('{');
                 String separator = "";
-                ValueHolder holder = ((ValueHolder) ((ValueHolder) this.second).next);
+                ValueHolder holder = ((ValueHolder) this.second).next;
                 while (holder != null) {
                     Object value = holder.value;
                     if (holder instanceof UnconditionalHolder || value != null || !omitNulls) {
                         sb.append(separator);
-                        String name = (String) holder.name;
+                        String name = holder.name;
                         // A holder with a null name prints its value alone.
                         if (name != null) {
                             sb.append(name);
@@ -622,7 +620,7 @@ public final class BrowserSessionHolder implements FrameworkConnectivityMonitor,
                         }
                         separator = ", ";
                     }
-                    holder = (ValueHolder) holder.next;
+                    holder = holder.next;
                 }
                 sb.append('}');
                 return sb.toString();
@@ -641,11 +639,11 @@ public final class BrowserSessionHolder implements FrameworkConnectivityMonitor,
         return (String) this.second;
     }
     public void write(String value) {
-        SharedPreferences.Editor edit = ((PreferenceStore) this.third).getPreferences().edit();
-        edit.putString((String) this.first, value);
+        SharedPreferences.Editor editor = ((PreferenceStore) this.third).getPreferences().edit();
+        editor.putString((String) this.first, value);
         // apply() writes in the background, so the cache is updated right away for the next
         // read().
-        edit.apply();
+        editor.apply();
         this.second = value;
     }
 

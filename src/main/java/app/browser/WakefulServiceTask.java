@@ -18,12 +18,12 @@ public final class WakefulServiceTask implements Runnable {
     public final Object detail;
     public final Cloneable payload;
 
-    public WakefulServiceTask(UploadRequest request, int id, Exception exception, byte[] data, Map map) {
+    public WakefulServiceTask(UploadRequest request, int status, Exception exception, byte[] response, Map map) {
         this.kind = 0;
         this.target = request;
-        this.id = id;
+        this.id = status;
         this.detail = exception;
-        this.payload = data;
+        this.payload = response;
     }
 
     public WakefulServiceTask(ServiceHelper helper, int startId, EventLog log, Intent intent) {
@@ -36,32 +36,27 @@ public final class WakefulServiceTask implements Runnable {
 
     @Override
     public final void run() {
-        int currentKind = this.kind;
-        Object payloadObject = this.payload;
-        Object targetObject = this.target;
-        switch (currentKind) {
+        switch (this.kind) {
             case 0:
-                ((UploadCallback) ((UploadRequest) targetObject).callback).onUploadComplete(this.id, (Exception) this.detail, (byte[]) payloadObject);
+                ((UploadRequest) this.target).callback.onUploadComplete(this.id, (Exception) this.detail, (byte[]) this.payload);
                 return;
             default:
-                ServiceHelper helper = (ServiceHelper) targetObject;
+                ServiceHelper helper = (ServiceHelper) this.target;
                 EventLog log = (EventLog) this.detail;
-                Intent intent = (Intent) payloadObject;
-                Service service = (Service) helper.service;
+                Intent intent = (Intent) this.payload;
+                Service service = helper.service;
                 ServiceCallbacks callbacks = (ServiceCallbacks) service;
                 int startId = this.id;
                 // Only when this start id is the one that stops the service is the log written and
                 // the intent completed. Otherwise nothing happens.
                 if (callbacks.stopForStartId(startId)) {
-                    log.verbose.logValue("Local AppMeasurementService processed last upload request. StartId", Integer.valueOf(startId));
+                    log.verbose.logValue("Local AppMeasurementService processed last upload request. StartId", startId);
                     EventLog serviceLog = MeasurementContext.getInstance(service, null, null).eventLog;
-                    // The service log is initialized before use here.
+                    // Fails unless the service log exists.
                     MeasurementContext.ensureInitialized(serviceLog);
                     serviceLog.verbose.log("Completed wakeful intent.");
                     callbacks.completeIntent(intent);
-                    return;
                 }
-                return;
         }
     }
 }
