@@ -8,17 +8,16 @@ public final class ConsentChecker
 {
     public final ConsentListener owner;
 
-    public ConsentChecker(ConsentListener object)
+    public ConsentChecker(ConsentListener listener)
     {
-        owner = object;
+        owner = listener;
     }
 
     public final void checkConsent()
     {
         boolean canRequestAds;
 
-        ConsentListener object = owner;
-        ConsentStore consent = ((n01_MainActivity) object.activity).consentStore;
+        ConsentStore consent = ((n01_MainActivity) owner.activity).consentStore;
 
         synchronized(consent.lock)
         {
@@ -30,6 +29,6 @@ public final class ConsentChecker
             consent.storage.preferences.getInt("consent_status", 0);
         }
 
-        ((n01_MainActivity) object.activity).onConsentChecked();
+        ((n01_MainActivity) owner.activity).onConsentChecked();
     }
 }

@@ -20,14 +20,12 @@ import engine.PooledResource;
 import engine.Resource;
 import factories.InstanceFactory;
 import gif.GifDrawable;
-import gif.GifFrameLoader;
 import modules.ModuleVersions;
 import modules.VersionPolicy;
 import pool.PoolFactory;
 import providers.Provider;
 import sqlite.OpenHelper;
 import sqlite.OpenHelperFactory;
-import sqlitecallback.OpenHelperCallback;
 import sqliteimpl.FrameworkOpenHelper;
 import app.state.ConnectionState;
 import util.ByteBufferUtil;
@@ -44,9 +42,9 @@ public final class EmojiKeyHandler implements InstanceFactory, PoolFactory, com.
     public static final EmojiKeyHandler INSTANCE = new EmojiKeyHandler();
 
     // Deletes the emoji spans touching the cursor range, counted in chars or in code points.
-    public static boolean deleteEmojiAroundCursor(final InputConnection inputConnectionCompat, Editable editable, int keyCode, int event, boolean deleteByCodePoint)
+    public static boolean deleteEmojiAroundCursor(final InputConnection inputConnection, Editable editable, int beforeLength, int afterLength, boolean deleteByCodePoint)
     {
-        if (editable == null || keyCode < 0 || event < 0)
+        if (editable == null || beforeLength < 0 || afterLength < 0)
             return false;
 
         int selectionStart = Selection.getSelectionStart(editable);
@@ -60,7 +58,7 @@ public final class EmojiKeyHandler implements InstanceFactory, PoolFactory, com.
         int deleteEnd;
         if (deleteByCodePoint)
         {
-            int deleteBeforeCodePointCount = Math.max(keyCode, 0);
+            int deleteBeforeCodePointCount = Math.max(beforeLength, 0);
             int textLength = editable.length();
 
             deleteBeforeCode:
@@ -113,7 +111,7 @@ public final class EmojiKeyHandler implements InstanceFactory, PoolFactory, com.
             }
 
 
-            int deleteAfterCodePointCount = Math.max(event, 0);
+            int deleteAfterCodePointCount = Math.max(afterLength, 0);
             deleteEnd = editable.length();
 
             deleteAfterCode:
@@ -175,8 +173,8 @@ public final class EmojiKeyHandler implements InstanceFactory, PoolFactory, com.
         }
         else
         {
-            selectionStart = Math.max(selectionStart - keyCode, 0);
-            deleteEnd = Math.min(selectionEnd + event, editable.length());
+            selectionStart = Math.max(selectionStart - beforeLength, 0);
+            deleteEnd = Math.min(selectionEnd + afterLength, editable.length());
         }
 
         EmojiSpan[] spans = editable.getSpans(selectionStart, deleteEnd, EmojiSpan.class);
@@ -184,17 +182,17 @@ public final class EmojiKeyHandler implements InstanceFactory, PoolFactory, com.
         {
             for (EmojiSpan span : spans)
             {
-                int localSelectionStart = editable.getSpanStart(span);
-                int localSelectionEnd = editable.getSpanEnd(span);
-                selectionStart = Math.min(localSelectionStart, selectionStart);
-                deleteEnd = Math.max(localSelectionEnd, deleteEnd);
+                int spanStart = editable.getSpanStart(span);
+                int spanEnd = editable.getSpanEnd(span);
+                selectionStart = Math.min(spanStart, selectionStart);
+                deleteEnd = Math.max(spanEnd, deleteEnd);
             }
 
             int start = Math.max(selectionStart, 0);
             int end = Math.min(deleteEnd, editable.length());
-            inputConnectionCompat.beginBatchEdit();
+            inputConnection.beginBatchEdit();
             editable.delete(start, end);
-            inputConnectionCompat.endBatchEdit();
+            inputConnection.endBatchEdit();
             return true;
         }
 
@@ -235,7 +233,7 @@ public final class EmojiKeyHandler implements InstanceFactory, PoolFactory, com.
     @Override
     public OpenHelper createOpenHelper(OpenHelperConfiguration params)
     {
-        return new FrameworkOpenHelper((Context) params.context, (String) params.name, (OpenHelperCallback) params.callback, params.noBackupDirectory, params.allowDataLoss);
+        return new FrameworkOpenHelper(params.context, params.name, params.callback, params.noBackupDirectory, params.allowDataLoss);
     }
 
     @Override
@@ -244,7 +242,7 @@ public final class EmojiKeyHandler implements InstanceFactory, PoolFactory, com.
         GifDrawable drawable = (GifDrawable) ((Resource) o).get();
         try
         {
-            ByteBufferUtil.toFile(((GifFrameLoader) drawable.state.frameLoader).decoder.data.asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(drawable.state.frameLoader.decoder.data.asReadOnlyBuffer(), file);
             return true;
         }
         catch (IOException e)
@@ -257,10 +255,10 @@ public final class EmojiKeyHandler implements InstanceFactory, PoolFactory, com.
     }
 
     @Override
-    public ConnectionState selectModule(Context context, String id, ModuleVersions banner)
+    public ConnectionState selectModule(Context context, String moduleId, ModuleVersions versions)
     {
         ConnectionState currentState = new ConnectionState();
-        currentState.extraValue = banner.getRemoteVersion(context, id, true);
+        currentState.extraValue = versions.getRemoteVersion(context, moduleId, true);
 
         if (currentState.extraValue != 0)
         {
@@ -268,7 +266,7 @@ public final class EmojiKeyHandler implements InstanceFactory, PoolFactory, com.
             return currentState;
         }
 
-        currentState.stateCode = banner.getLocalVersion(context, id);
+        currentState.stateCode = versions.getLocalVersion(context, moduleId);
         if (currentState.stateCode != 0)
             currentState.count = -1;
 

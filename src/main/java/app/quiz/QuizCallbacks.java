@@ -31,9 +31,9 @@ public final class QuizCallbacks implements Response.ErrorListener, CompletionLi
     public final n01_MainActivity activity;
 
     /** owner will be "n01_MainActivity" */
-    public QuizCallbacks(n01_MainActivity activity, int type)
+    public QuizCallbacks(n01_MainActivity activity, int variant)
     {
-        variant = type;
+        this.variant = variant;
         this.activity = activity;
     }
 
