@@ -16,12 +16,12 @@ public final class AnswerSaveRequest extends StringRequest
     public final int rowIndex;
 
     /**
-     * @param method 0 = update the choose counts in cs_tbl_qs, otherwise insert into cs_tbl_salonAnswers
+     * @param saveMode 0 = update the choose counts in cs_tbl_qs, otherwise insert into cs_tbl_salonAnswers
      * */
-    public AnswerSaveRequest(n05_activityQsInterface quizActivity, String url, Response.Listener<String> okListener, Response.ErrorListener errorListener, int rowIndex, int method)
+    public AnswerSaveRequest(n05_activityQsInterface quizActivity, String url, Response.Listener<String> okListener, Response.ErrorListener errorListener, int rowIndex, int saveMode)
     {
         super(Request.Method.POST, url, okListener, errorListener);
-        mode = method;
+        mode = saveMode;
 
         this.quizActivity = quizActivity;
         this.rowIndex = rowIndex;
@@ -38,17 +38,17 @@ public final class AnswerSaveRequest extends StringRequest
                 // Update the choose counts of the question in "cs_tbl_qs".
                 params.put("sql",
                 "UPDATE `cs_tbl_qs` \nSET `choose1`= "
-                + quizActivity.questionIds[rowIndex][1]
+                + quizActivity.chooseCounts[rowIndex][1]
                 + ",\n `choose2`= "
-                + quizActivity.questionIds[rowIndex][2]
+                + quizActivity.chooseCounts[rowIndex][2]
                 + ",\n `choose3`= "
-                + quizActivity.questionIds[rowIndex][3]
+                + quizActivity.chooseCounts[rowIndex][3]
                 + ",\n `choose4`= "
-                + quizActivity.questionIds[rowIndex][4]
+                + quizActivity.chooseCounts[rowIndex][4]
                 + ",\n `choose5`= "
-                + quizActivity.questionIds[rowIndex][5]
+                + quizActivity.chooseCounts[rowIndex][5]
                 + "\n WHERE id_qs = "
-                + quizActivity.questionIds[rowIndex][0]);
+                + quizActivity.chooseCounts[rowIndex][0]);
             break;
 
             default:

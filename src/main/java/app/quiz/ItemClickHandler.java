@@ -32,22 +32,22 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
-        Intent i;
+        Intent intent;
 
         switch (variant)
         {
             case 0:
                 n01_MainActivity mainActivity = (n01_MainActivity) host;
 
-                i = new Intent(mainActivity, n02_activitySubdomain.class);
-                i.putExtra("extra_jsonResponseDomainSubdomain", mainActivity.jsonResponseDomainSubdomain);
-                i.putExtra("extra_domainClicked", (String) mainActivity.domainsListView.getItemAtPosition(position));
-                i.putExtra("extra_allQsCount", mainActivity.qsCountTextView.getText().toString().trim());
+                intent = new Intent(mainActivity, n02_activitySubdomain.class);
+                intent.putExtra("extra_jsonResponseDomainSubdomain", mainActivity.jsonResponseDomainSubdomain);
+                intent.putExtra("extra_domainClicked", (String) mainActivity.domainsListView.getItemAtPosition(position));
+                intent.putExtra("extra_allQsCount", mainActivity.qsCountTextView.getText().toString().trim());
 
                 if(CompatDelegate.defaultNightMode == 2)
-                    i.putExtra("extra_isNightMode", true);
+                    intent.putExtra("extra_isNightMode", true);
 
-                mainActivity.startActivity(i);
+                mainActivity.startActivity(intent);
             break;
             case 1:
                 n02_activitySubdomain subdomainActivity = (n02_activitySubdomain) host;
@@ -64,24 +64,24 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                         }
                     }
 
-                    i = new Intent(subdomainActivity, n03_activityMode.class);
-                    i.putExtra("extra_ID_subDomain", subdomainActivity.idSubdomain);
-                    subdomainActivity.startActivity(i);
+                    intent = new Intent(subdomainActivity, n03_activityMode.class);
+                    intent.putExtra("extra_ID_subDomain", subdomainActivity.idSubdomain);
+                    subdomainActivity.startActivity(intent);
                 } catch (JSONException e) { e.printStackTrace(); }
             break;
             default:
                 n04_activityQsSeries seriesActivity = (n04_activityQsSeries) host;
-                seriesActivity.seriesPosition = position * 20;
-                i = new Intent(seriesActivity, n05_activityQsInterface.class);
+                seriesActivity.firstQuestionIndex = position * 20;
+                intent = new Intent(seriesActivity, n05_activityQsInterface.class);
 
                 Bundle extrasReceived = seriesActivity.getIntent().getExtras();
                 if (extrasReceived != null)
-                    i.putExtras(extrasReceived);
+                    intent.putExtras(extrasReceived);
 
-                i.putExtra("extra_serieBegining", seriesActivity.seriesPosition);
-                i.putExtra("extra_isSalon", false);
+                intent.putExtra("extra_serieBegining", seriesActivity.firstQuestionIndex);
+                intent.putExtra("extra_isSalon", false);
 
-                seriesActivity.startActivity(i);
+                seriesActivity.startActivity(intent);
         }
     }
 }

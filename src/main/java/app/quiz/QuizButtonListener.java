@@ -17,16 +17,15 @@ import org.json.JSONObject;
 
 public final class QuizButtonListener implements View.OnClickListener {
     public final int caseId;
-    public final n05_activityQsInterface quizActivity;
+    public final n05_activityQsInterface quiz;
 
-    public QuizButtonListener(n05_activityQsInterface quizActivity, int i) {
-        this.caseId = i;
-        this.quizActivity = quizActivity;
+    public QuizButtonListener(n05_activityQsInterface quizActivity, int caseId) {
+        this.caseId = caseId;
+        this.quiz = quizActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        n05_activityQsInterface quiz = this.quizActivity;
         switch (this.caseId) {
             case 0: {
                 try {
@@ -72,7 +71,7 @@ public final class QuizButtonListener implements View.OnClickListener {
                 }
             }
             case 1: {
-                quiz.loadSalon();
+                quiz.loadSalonResults();
                 StringBuilder answers = new StringBuilder();
                 int index = 0;
                 try {
@@ -109,51 +108,51 @@ public final class QuizButtonListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                if (!quiz.answersLocked && !quiz.idsLoaded) {
+                if (!quiz.timerStarted && !quiz.salonEndReached) {
                     quiz.timer.setVisibility(View.VISIBLE);
                     quiz.timer.setBase(SystemClock.elapsedRealtime());
                     quiz.timer.start();
-                    quiz.answersLocked = true;
+                    quiz.timerStarted = true;
                 }
-                if (!quiz.idsLoaded) {
+                if (!quiz.salonEndReached) {
                     try {
-                        if (quiz.showAnswers && (quiz.answerToggle1.isChecked() || quiz.answerToggle2.isChecked() || quiz.answerToggle3.isChecked() || quiz.answerToggle4.isChecked() || quiz.answerToggle5.isChecked())) {
-                            quiz.showAnswers = false;
+                        if (quiz.noAnswerChecked && (quiz.answerToggle1.isChecked() || quiz.answerToggle2.isChecked() || quiz.answerToggle3.isChecked() || quiz.answerToggle4.isChecked() || quiz.answerToggle5.isChecked())) {
+                            quiz.noAnswerChecked = false;
                         }
                         if (quiz.currentQuestion != null) {
                             if (quiz.answerToggle1.isChecked()) {
-                                quiz.questionIds[quiz.questionNumber - 1][1] = quiz.currentQuestion.getInt("choose1") + 1;
+                                quiz.chooseCounts[quiz.questionNumber - 1][1] = quiz.currentQuestion.getInt("choose1") + 1;
                                 quiz.checkedAnswers[quiz.questionNumber - 1][1] = 1;
                             } else {
-                                quiz.questionIds[quiz.questionNumber - 1][1] = quiz.currentQuestion.getInt("choose1");
+                                quiz.chooseCounts[quiz.questionNumber - 1][1] = quiz.currentQuestion.getInt("choose1");
                                 quiz.checkedAnswers[quiz.questionNumber - 1][1] = 0;
                             }
                             if (quiz.answerToggle2.isChecked()) {
-                                quiz.questionIds[quiz.questionNumber - 1][2] = quiz.currentQuestion.getInt("choose2") + 1;
+                                quiz.chooseCounts[quiz.questionNumber - 1][2] = quiz.currentQuestion.getInt("choose2") + 1;
                                 quiz.checkedAnswers[quiz.questionNumber - 1][2] = 1;
                             } else {
-                                quiz.questionIds[quiz.questionNumber - 1][2] = quiz.currentQuestion.getInt("choose2");
+                                quiz.chooseCounts[quiz.questionNumber - 1][2] = quiz.currentQuestion.getInt("choose2");
                                 quiz.checkedAnswers[quiz.questionNumber - 1][2] = 0;
                             }
                             if (quiz.answerToggle3.isChecked()) {
-                                quiz.questionIds[quiz.questionNumber - 1][3] = quiz.currentQuestion.getInt("choose3") + 1;
+                                quiz.chooseCounts[quiz.questionNumber - 1][3] = quiz.currentQuestion.getInt("choose3") + 1;
                                 quiz.checkedAnswers[quiz.questionNumber - 1][3] = 1;
                             } else {
-                                quiz.questionIds[quiz.questionNumber - 1][3] = quiz.currentQuestion.getInt("choose3");
+                                quiz.chooseCounts[quiz.questionNumber - 1][3] = quiz.currentQuestion.getInt("choose3");
                                 quiz.checkedAnswers[quiz.questionNumber - 1][3] = 0;
                             }
                             if (quiz.answerToggle4.isChecked()) {
-                                quiz.questionIds[quiz.questionNumber - 1][4] = quiz.currentQuestion.getInt("choose4") + 1;
+                                quiz.chooseCounts[quiz.questionNumber - 1][4] = quiz.currentQuestion.getInt("choose4") + 1;
                                 quiz.checkedAnswers[quiz.questionNumber - 1][4] = 1;
                             } else {
-                                quiz.questionIds[quiz.questionNumber - 1][4] = quiz.currentQuestion.getInt("choose4");
+                                quiz.chooseCounts[quiz.questionNumber - 1][4] = quiz.currentQuestion.getInt("choose4");
                                 quiz.checkedAnswers[quiz.questionNumber - 1][4] = 0;
                             }
                             if (quiz.answerToggle5.isChecked()) {
-                                quiz.questionIds[quiz.questionNumber - 1][5] = quiz.currentQuestion.getInt("choose5") + 1;
+                                quiz.chooseCounts[quiz.questionNumber - 1][5] = quiz.currentQuestion.getInt("choose5") + 1;
                                 quiz.checkedAnswers[quiz.questionNumber - 1][5] = 1;
                             } else {
-                                quiz.questionIds[quiz.questionNumber - 1][5] = quiz.currentQuestion.getInt("choose5");
+                                quiz.chooseCounts[quiz.questionNumber - 1][5] = quiz.currentQuestion.getInt("choose5");
                                 quiz.checkedAnswers[quiz.questionNumber - 1][5] = 0;
                             }
                         }
@@ -161,14 +160,14 @@ public final class QuizButtonListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 }
-                quiz.finishedSeries = quiz.questionNumber == 20 && !quiz.salonMode || quiz.serieBeginning == quiz.questions.length() - 1;
+                quiz.finishedSeries = quiz.questionNumber == 20 && !quiz.salonMode || quiz.questionIndex == quiz.questions.length() - 1;
                 boolean salonDone = false;
                 if (quiz.salonMode && quiz.questionNumber == quiz.questions.length()) {
                     salonDone = true;
                 }
-                quiz.idsLoaded = salonDone;
+                quiz.salonEndReached = salonDone;
                 if (!quiz.finishedSeries && !salonDone) {
-                    quiz.showQuestion(++quiz.serieBeginning, ++quiz.questionNumber);
+                    quiz.showQuestion(++quiz.questionIndex, ++quiz.questionNumber);
                     if (quiz.previousButton.getVisibility() == View.INVISIBLE) {
                         quiz.previousButton.setVisibility(View.VISIBLE);
                         return;
@@ -179,8 +178,7 @@ public final class QuizButtonListener implements View.OnClickListener {
                 quiz.nextButton.setVisibility(View.INVISIBLE);
                 int index = 0;
                 while (true) {
-                    int[][] ids = quiz.questionIds;
-                    if (index >= ids.length || quiz.resultsShown || quiz.showAnswers || ids[index][0] == 0) {
+                    if (index >= quiz.chooseCounts.length || quiz.answersSaved || quiz.noAnswerChecked || quiz.chooseCounts[index][0] == 0) {
                         break;
                     }
                     AnswerSaveRequest answerSaveRequest = new AnswerSaveRequest(quiz, n01_MainActivity.urlSqlStatement, new QuizRequestCallback(quiz, 4), new QuizRequestCallback(quiz, 5), index, 0);
@@ -200,10 +198,10 @@ public final class QuizButtonListener implements View.OnClickListener {
                     builder.setPositiveButton("C'est compris", new QuizDialogClickListener(quiz, 1));
                     builder.create().show();
                 }
-                if (quiz.salonMode && !quiz.timerStarted) {
+                if (quiz.salonMode && !quiz.reviewStarted) {
                     quiz.skipButton.setVisibility(View.VISIBLE);
                     Volley.newRequestQueue(quiz).add(new SalonStateRequest(quiz, n01_MainActivity.urlSqlStatement, new QuizRequestCallback(quiz, 2), new QuizRequestCallback(quiz, 3), 3));
-                    quiz.loadSalon();
+                    quiz.loadSalonResults();
                     quiz.showFinishedDialog();
                     return;
                 }
@@ -223,7 +221,7 @@ public final class QuizButtonListener implements View.OnClickListener {
                     quiz.previousButton.setVisibility(View.INVISIBLE);
                     return;
                 }
-                quiz.showQuestion(--quiz.serieBeginning, quiz.questionNumber = number - 1);
+                quiz.showQuestion(--quiz.questionIndex, quiz.questionNumber = number - 1);
                 if (quiz.nextButton.getVisibility() == View.INVISIBLE) {
                     quiz.nextButton.setVisibility(View.VISIBLE);
                     return;

@@ -11,13 +11,13 @@ public final class QuizDialogClickListener implements DialogInterface.OnClickLis
     public final int caseId;
     public final n05_activityQsInterface quizActivity;
 
-    public QuizDialogClickListener(n05_activityQsInterface quizActivity, int i) {
-        this.caseId = i;
+    public QuizDialogClickListener(n05_activityQsInterface quizActivity, int caseId) {
+        this.caseId = caseId;
         this.quizActivity = quizActivity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.caseId) {
             case 0: {
                 this.quizActivity.announceUnfinishedPlayers();
@@ -26,8 +26,8 @@ public final class QuizDialogClickListener implements DialogInterface.OnClickLis
                 this.quizActivity.shareButton.setVisibility(View.VISIBLE);
                 this.quizActivity.timer.setVisibility(View.INVISIBLE);
                 this.quizActivity.skipButton.setVisibility(View.INVISIBLE);
-                this.quizActivity.timerStarted = true;
-                this.quizActivity.serieBeginning = 0;
+                this.quizActivity.reviewStarted = true;
+                this.quizActivity.questionIndex = 0;
                 this.quizActivity.questionNumber = 1;
                 this.quizActivity.showQuestion(0, 1);
                 return;

@@ -14,8 +14,8 @@ public final class QuizRequestCallback implements Response.Listener<String>, Res
     public final int caseId;
     public final n05_activityQsInterface quizActivity;
 
-    public QuizRequestCallback(n05_activityQsInterface quizActivity, int i) {
-        this.caseId = i;
+    public QuizRequestCallback(n05_activityQsInterface quizActivity, int caseId) {
+        this.caseId = caseId;
         this.quizActivity = quizActivity;
     }
 
@@ -43,13 +43,13 @@ public final class QuizRequestCallback implements Response.Listener<String>, Res
     }
 
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         String failure = "oups ! #01";
         String good = "good";
         switch (this.caseId) {
             case 0: {
                 try {
-                    this.quizActivity.salonisteId = new JSONArray(str).getJSONObject(0).getString("id_saloniste");
+                    this.quizActivity.salonisteId = new JSONArray(response).getJSONObject(0).getString("id_saloniste");
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -58,15 +58,15 @@ public final class QuizRequestCallback implements Response.Listener<String>, Res
                 }
             }
             case 2: {
-                if (!str.toLowerCase(Locale.ROOT).contains(good)) {
+                if (!response.toLowerCase(Locale.ROOT).contains(good)) {
                     this.quizActivity.showToast(failure);
                 }
-                this.quizActivity.loadSalon();
+                this.quizActivity.loadSalonResults();
                 return;
             }
             case 4: {
-                if (str.toLowerCase(Locale.ROOT).contains(good)) {
-                    this.quizActivity.resultsShown = true;
+                if (response.toLowerCase(Locale.ROOT).contains(good)) {
+                    this.quizActivity.answersSaved = true;
                     return;
                 } else {
                     this.quizActivity.showToast("oups ! #00");
@@ -74,7 +74,7 @@ public final class QuizRequestCallback implements Response.Listener<String>, Res
                 }
             }
             default: {
-                if (!str.toLowerCase(Locale.ROOT).contains(good)) {
+                if (!response.toLowerCase(Locale.ROOT).contains(good)) {
                     this.quizActivity.showToast(failure);
                     return;
                 }

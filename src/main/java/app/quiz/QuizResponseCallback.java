@@ -13,19 +13,19 @@ public final class QuizResponseCallback implements Response.Listener<String> {
     public final int caseId;
     public final n05_activityQsInterface quizActivity;
 
-    public QuizResponseCallback(n05_activityQsInterface quizActivity, int i) {
-        this.caseId = i;
+    public QuizResponseCallback(n05_activityQsInterface quizActivity, int caseId) {
+        this.caseId = caseId;
         this.quizActivity = quizActivity;
     }
 
     @Override
-    public final void onResponse(String str) {
+    public final void onResponse(String response) {
         String empty = "";
         String failure = "Erreur ! rapport non envoyé\nVeuillez réessayer plus tard !";
         String success = "Votre rapport sur la question est envoyé, et sera traité dans les plus brefs délais \nMerci";
         switch (this.caseId) {
             case 0: {
-                String lowerCase = str.toLowerCase(Locale.ROOT);
+                String lowerCase = response.toLowerCase(Locale.ROOT);
                 if (!lowerCase.contains("good")) {
                     this.quizActivity.showToast(failure);
                     this.quizActivity.reportChoices = empty;
@@ -37,8 +37,8 @@ public final class QuizResponseCallback implements Response.Listener<String> {
             }
             default:
                 try {
-                    if (!str.equals("[]")) {
-                        this.quizActivity.salonResults = new JSONArray(str);
+                    if (!response.equals("[]")) {
+                        this.quizActivity.salonResults = new JSONArray(response);
                         return;
                     } else {
                         return;

@@ -71,7 +71,7 @@ public class n03_activityMode extends Activity {
         seriesList = null;
         allQuestionsResponse = null;
         loadQuestions();
-        loadRewardedAd(this);
+        loadInterstitialAd(this);
     }
 
     public final void loadQuestions() {
@@ -79,7 +79,7 @@ public class n03_activityMode extends Activity {
         Volley.newRequestQueue(this).add(new SalonRequest(this, n01_MainActivity.urlSelectQSinfo, callback, callback, 0));
     }
 
-    public static void loadRewardedAd(Context context) {
+    public static void loadInterstitialAd(Context context) {
         InterstitialAd.load(context, n01_MainActivity.interstitialAdId, new AdRequest(new AdRequest.Builder(2)), new SalonLoadCallback());
     }
 

@@ -28,8 +28,8 @@ import android.app.Activity;
  * ItemClickHandler.
  */
 public class n04_activityQsSeries extends Activity {
-    public ListView seriesList ;
-    public int seriesPosition;
+    public ListView seriesListView ;
+    public int firstQuestionIndex;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -59,8 +59,8 @@ public class n04_activityQsSeries extends Activity {
         if (n01_MainActivity.showBanners) {
             try {
                 BaseAdView mAdView = new AdView(this);
-                FrameLayout f = findViewById(R.id.id_banner_layout_series);
-                f.addView(mAdView);
+                FrameLayout bannerLayout = findViewById(R.id.id_banner_layout_series);
+                bannerLayout.addView(mAdView);
                 mAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 
                 Display display = getWindowManager().getDefaultDisplay();
@@ -85,10 +85,10 @@ public class n04_activityQsSeries extends Activity {
         //====================bannerAd=====================
 
         getIntent().getStringExtra("extra_ID_subDomain");
-        seriesList = findViewById(R.id.id_series_list);
+        seriesListView = findViewById(R.id.id_series_list);
 
-        // If seriesList was never filled, the list is left without an adapter and only the
-        // message appears.
+        // If n03_activityMode.seriesList was never filled, the list is left without an adapter and
+        // only the message appears.
         if(n03_activityMode.seriesList == null){
             MessageBar.make(
                             findViewById(android.R.id.content),
@@ -100,9 +100,9 @@ public class n04_activityQsSeries extends Activity {
         ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(this,
                 R.layout.list_layout_series, n03_activityMode.seriesList);
 
-        seriesList.setAdapter(adapter2);
+        seriesListView.setAdapter(adapter2);
 
-        seriesList.setOnItemClickListener(new ItemClickHandler(this,2));
+        seriesListView.setOnItemClickListener(new ItemClickHandler(this,2));
 
     }
 }

@@ -44,26 +44,26 @@ public class n05_activityQsInterface extends Activity {
     public JSONArray questions = null ;
     public JSONObject currentQuestion;
     public int questionNumber = 1;
-    public int[][] questionIds,checkedAnswers;
+    public int[][] chooseCounts,checkedAnswers;
     public String reportChoices = "",salonisteId , salonCode;
-    public boolean showAnswers = true;
+    public boolean noAnswerChecked = true;
 
     //salon
     public String salonSerie = "",pseudo = "";
-    public boolean idsLoaded = false,salonMode = false, answersLocked = false, timerStarted = false,
-            finishedSeries = false, resultsShown = false;
+    public boolean salonEndReached = false,salonMode = false, timerStarted = false, reviewStarted = false,
+            finishedSeries = false, answersSaved = false;
     public JSONArray salonResults = null;
     public String[] sortedSeriesIds;
-    public String progressMask = "";
+    public String seriesMask = "";
 
     // ui
-    public ImageButton submitButton, nextButton, previousButton, finishButton
-            ,replayButton,shareButton,skipButton,helpButton;
+    public ImageButton infoButton, nextButton, previousButton, statsButton
+            ,replayButton,shareButton,skipButton,reportButton;
     public TextView questionText,questionNumberText,sourceText
             ,label1,label2,label3,label4,label5;
     public ToggleButton answerToggle1, answerToggle2, answerToggle3,answerToggle4,answerToggle5;
     public Chronometer timer;
-    public int serieBeginning;
+    public int questionIndex;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -95,9 +95,9 @@ public class n05_activityQsInterface extends Activity {
         //====================rewardedAd=====================
         if(n03_activityMode.loadedAd != null) {
             n03_activityMode.loadedAd.show(this);
-            n03_activityMode.loadRewardedAd(this);
+            n03_activityMode.loadInterstitialAd(this);
         }
-        else n03_activityMode.loadRewardedAd(this);
+        else n03_activityMode.loadInterstitialAd(this);
         //====================rewardedAd=====================
         setContentView(R.layout.activity_q_ss_interface);
 
@@ -107,9 +107,9 @@ public class n05_activityQsInterface extends Activity {
 
         getIntent().getStringExtra("extra_ID_subDomain");
         // These arrays have one row per question and are sized before salon filtering, so they
-        // hold at least as many rows as questions remain. Column 0 holds the question id and
-        // columns 1 to 5 hold the state of answers 1 to 5, where 1 means checked.
-        questionIds = new int[questions.length()][6];
+        // hold at least as many rows as questions remain. Column 0 holds the question id; columns
+        // 1 to 5 hold the state of answers 1 to 5 (1 means checked), or their new choose counts.
+        chooseCounts = new int[questions.length()][6];
         checkedAnswers = new int[questions.length()][6];
         salonMode = getIntent().getBooleanExtra("extra_isSalon",false);
         if(salonMode){
@@ -117,35 +117,35 @@ public class n05_activityQsInterface extends Activity {
             pseudo = getIntent().getStringExtra("extra_pseudo");
             salonCode = getIntent().getStringExtra("extra_salonCode");
 
-            idsLoaded = false;
+            salonEndReached = false;
             //==========================================================================================
-            SalonStateRequest jsonObjRequest = new SalonStateRequest(this,n01_MainActivity.urlSelectIDsaloniste,
+            SalonStateRequest salonisteIdRequest = new SalonStateRequest(this,n01_MainActivity.urlSelectIDsaloniste,
                     new QuizRequestCallback(this,0), new QuizRequestCallback(this,1), 1);
-            Volley.newRequestQueue(this).add(jsonObjRequest);
+            Volley.newRequestQueue(this).add(salonisteIdRequest);
             // bindViews must run before showQuestion and before the listeners below, because it
             // assigns the views they use. In salon mode it also filters the questions and shows
             // the first one.
             bindViews();
-            loadSalon();
+            loadSalonResults();
         //==========================================================================================
         }else {
-            serieBeginning = getIntent().getIntExtra("extra_serieBegining", -1);
+            questionIndex = getIntent().getIntExtra("extra_serieBegining", -1);
             bindViews();
-            showQuestion(serieBeginning, questionNumber);
+            showQuestion(questionIndex, questionNumber);
         }
         // These listeners are set after both branches, once bindViews has assigned the buttons.
-        submitButton.setOnClickListener(new QuizButtonListener(this,0));
+        infoButton.setOnClickListener(new QuizButtonListener(this,0));
         nextButton.setOnClickListener(new QuizButtonListener(this,2));
         previousButton.setOnClickListener(new QuizButtonListener(this,5));
-        finishButton.setOnClickListener(new QuizButtonListener(this,6));
-        helpButton.setOnClickListener(new QuizButtonListener(this,7));
+        statsButton.setOnClickListener(new QuizButtonListener(this,6));
+        reportButton.setOnClickListener(new QuizButtonListener(this,7));
     }
 
     public final void announceUnfinishedPlayers(){
 
-        // loadSalon only queues a request. The loop reads salonResults as it stands now, and a
-        // null there ends in the caught NullPointerException.
-        loadSalon();
+        // loadSalonResults only queues a request. The loop reads salonResults as it stands now, and
+        // a null there ends in the caught NullPointerException.
+        loadSalonResults();
 
         try{
             String unfinishedCandidats = "";
@@ -173,7 +173,7 @@ public class n05_activityQsInterface extends Activity {
         }catch(JSONException e){e.printStackTrace();}catch(NullPointerException e){e.printStackTrace();}
     }
 
-    public final void loadSalon(){
+    public final void loadSalonResults(){
         //==========================================================================================
         SalonStateRequest resultRequest = new SalonStateRequest(this,n01_MainActivity.urlSelectSalonTbl,
                 new QuizResponseCallback(this,1), new QuizErrorCallback(this,0), 0);
@@ -183,7 +183,7 @@ public class n05_activityQsInterface extends Activity {
 
     public final void bindViews(){
         timer = findViewById(R.id.id_timer);
-        submitButton = findViewById(R.id.submit_button_idd);
+        infoButton = findViewById(R.id.submit_button_idd);
         questionNumberText = findViewById(R.id.num_qs_textiview);
         questionText = findViewById(R.id.qs_textview);
         sourceText = findViewById(R.id.source_textview);
@@ -200,29 +200,29 @@ public class n05_activityQsInterface extends Activity {
         answerToggle5 = findViewById(R.id.anstoggle_5);
 
         previousButton = findViewById(R.id.id_prev_button);
-        finishButton = findViewById(R.id.id_finish_button);
+        statsButton = findViewById(R.id.id_finish_button);
         nextButton = findViewById(R.id.id_next_button);
         replayButton = findViewById(R.id.id_replay_button);
         shareButton = findViewById(R.id.id_share_button);
         skipButton = findViewById(R.id.id_h1_button);
-        helpButton = findViewById(R.id.id_h2_button);
+        reportButton = findViewById(R.id.id_h2_button);
 
         questionText.setMovementMethod(new ScrollingMovementMethod());
-        answersLocked = false;
+        timerStarted = false;
         //═════════════════salon Mode preparation═════════════════
         if(salonMode)
         {
-            // progressMask is appended to and never reset, so filtering runs only while the ids
-            // are not loaded.
-            if(! idsLoaded )
+            // seriesMask is appended to and never reset, so filtering runs only before the end of
+            // the salon's series.
+            if(! salonEndReached )
                 try{
                     filterQuestionsBySeries(salonSerie);
             }catch(JSONException e){e.printStackTrace();}
 
             // Salon play always starts from the first remaining question.
-            serieBeginning = 0;
+            questionIndex = 0;
             questionNumber = 1;
-            showQuestion(serieBeginning,questionNumber);
+            showQuestion(questionIndex,questionNumber);
 
             // These three buttons get listeners only in salon mode.
             replayButton.setOnClickListener(new QuizButtonListener(this,1));
@@ -244,17 +244,17 @@ public class n05_activityQsInterface extends Activity {
         int pos = 0, n = 0;
         do{
             if(it == n){
-                n++;progressMask +="x";
+                n++;seriesMask +="x";
                 if((++pos) ==sortedSeriesIds.length) break;
                 it = Integer.parseInt(sortedSeriesIds[pos]);
             }else{
-                n++;progressMask +="j";
+                n++;seriesMask +="j";
             }
         }while(n <= Integer.parseInt(sortedSeriesIds[sortedSeriesIds.length-1]));
         
         //mark the questions of unselected series (20 per series), those after the last selected too
         for(int i = 0 , j = 0 ; i< questions.length(); ++j, i+=20)
-            if(j >= progressMask.length() || progressMask.charAt(j) == 'j')
+            if(j >= seriesMask.length() || seriesMask.charAt(j) == 'j')
                 for(int k = i ;k < i + 20 && k < questions.length();++k)
                    questions.put(k,"deleted");
         //delete the marked questions
@@ -289,7 +289,7 @@ public class n05_activityQsInterface extends Activity {
     }
 
     //═══════════════════QsInterface═════════════════════════
-    public final void showQuestion(int id,int n){
+    public final void showQuestion(int index,int n){
         
 		// When offline, the previous question stays on screen unchanged.
 		if (!NetworkState.isConnected(this))
@@ -306,7 +306,7 @@ public class n05_activityQsInterface extends Activity {
             label1.setText("1)");label2.setText("2)");label3.setText("3)");
             label4.setText("4)");label5.setText("5)");
             
-            currentQuestion = questions.getJSONObject(id);
+            currentQuestion = questions.getJSONObject(index);
             questionNumberText.setText("#"+n);
 
             questionText.setText( currentQuestion.getString("question"));
@@ -351,10 +351,10 @@ public class n05_activityQsInterface extends Activity {
             if(!answerToggle5.getText().toString().trim().isEmpty() && !answerToggle5.getText().toString().equalsIgnoreCase("null"))
             {  answerToggle5.setVisibility(View.VISIBLE); label5.setVisibility(View.VISIBLE);}else{answerToggle5.setVisibility(View.GONE); label5.setVisibility(View.GONE);}
 
-            //remember the question id unless the ids are already loaded,
+            //remember the question id unless the salon's series has ended,
             //then restore the checked answers
-                if(!idsLoaded) {
-                    questionIds[n - 1][0] = currentQuestion.getInt("id_qs");
+                if(!salonEndReached) {
+                    chooseCounts[n - 1][0] = currentQuestion.getInt("id_qs");
                     checkedAnswers[n - 1][0] = currentQuestion.getInt("id_qs");
                 }
             // The checked states are restored after textOn and textOff are set, so each toggle

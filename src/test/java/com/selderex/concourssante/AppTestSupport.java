@@ -191,7 +191,7 @@ public abstract class AppTestSupport {
         await(() -> n03_activityMode.seriesList != null);
         mode.findViewById(R.id.id_start_button).performClick();
         n04_activityQsSeries series = next(mode, n04_activityQsSeries.class);
-        click(series.seriesList, 0);
+        click(series.seriesListView, 0);
         return next(series, n05_activityQsInterface.class);
     }
 }

@@ -46,8 +46,8 @@ public class QuizTest extends AppTestSupport {
         n05_activityQsInterface quiz = openSeries();
         int width = quiz.getWindow().getDecorView().getWidth();
         assertEquals(320, width);
-        for (View button : new View[] {quiz.previousButton, quiz.finishButton, quiz.nextButton, quiz.replayButton,
-                quiz.shareButton, quiz.skipButton, quiz.helpButton}) {
+        for (View button : new View[] {quiz.previousButton, quiz.statsButton, quiz.nextButton, quiz.replayButton,
+                quiz.shareButton, quiz.skipButton, quiz.reportButton}) {
             ViewGroup cell = (ViewGroup) button.getParent();
             for (int i = 0; i < cell.getChildCount(); i++) {
                 View child = cell.getChildAt(i);
@@ -63,17 +63,17 @@ public class QuizTest extends AppTestSupport {
     @Test
     public void questionInfoShowsDomainAndSubdomain() {
         n05_activityQsInterface quiz = openSeries();
-        quiz.submitButton.performClick();
+        quiz.infoButton.performClick();
         assertEquals("- Infirmier \n - Pharmacologie", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void statisticsShowEachAnswersShareOfTheSavedCounts() {
         n05_activityQsInterface quiz = openSeries();
-        quiz.finishButton.performClick();
+        quiz.statsButton.performClick();
         assertEquals("il n'y a pas encore de réponses à cette question !", ShadowToast.getTextOfLatestToast());
         quiz.nextButton.performClick();
-        quiz.finishButton.performClick();
+        quiz.statsButton.performClick();
         assertEquals("25%", quiz.label1.getText().toString());
         assertEquals("75%", quiz.label2.getText().toString());
         assertEquals("0%", quiz.label3.getText().toString());
@@ -82,7 +82,7 @@ public class QuizTest extends AppTestSupport {
     @Test
     public void reportSendsThePickedReasonsAfterTheEarlierReport() throws Exception {
         n05_activityQsInterface quiz = openSeries();
-        quiz.helpButton.performClick();
+        quiz.reportButton.performClick();
         AlertDialog report = dialog();
         shadowOf(report).clickOnItem(1);
         shadowOf(report).clickOnItem(3);
@@ -92,14 +92,14 @@ public class QuizTest extends AppTestSupport {
 
         // no reason picked: nothing is sent
         int toasts = ShadowToast.shownToastCount();
-        quiz.helpButton.performClick();
+        quiz.reportButton.performClick();
         positive();
         Thread.sleep(500);
         dialog();
         assertEquals(toasts, ShadowToast.shownToastCount());
 
         n01_MainActivity.urlSqlStatement = "http://127.0.0.1:" + closedPort() + "/";
-        quiz.helpButton.performClick();
+        quiz.reportButton.performClick();
         shadowOf(dialog()).clickOnItem(0);
         positive();
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Un problème est survenu"));

@@ -125,7 +125,7 @@ public class SalonTest extends AppTestSupport {
         n05_activityQsInterface quiz = joinAs("Carl");
         await(() -> quiz.salonisteId != null);
 
-        quiz.submitButton.performClick();
+        quiz.infoButton.performClick();
         assertEquals(" - Infirmier \n - Pharmacologie \n - Votre pseudo: Carl", ShadowToast.getTextOfLatestToast());
         assertEquals("Code du salon: 12AB", bar(quiz));
         Button copy = barLayout(quiz.findViewById(android.R.id.content)).getActionView();

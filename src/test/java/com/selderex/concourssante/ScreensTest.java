@@ -103,12 +103,12 @@ public class ScreensTest extends AppTestSupport {
         await(() -> n03_activityMode.seriesList != null);
         mode.findViewById(R.id.id_start_button).performClick();
         n04_activityQsSeries series = next(mode, n04_activityQsSeries.class);
-        assertEquals(n03_activityMode.seriesList, items(series.seriesList));
+        assertEquals(n03_activityMode.seriesList, items(series.seriesListView));
         assertEquals(1, ((ViewGroup) series.findViewById(R.id.id_banner_layout_series)).getChildCount());
 
-        click(series.seriesList, 1);
+        click(series.seriesListView, 1);
         assertEquals("Question 21", next(series, n05_activityQsInterface.class).questionText.getText().toString());
-        click(series.seriesList, 0);
+        click(series.seriesListView, 0);
         n05_activityQsInterface quiz = next(series, n05_activityQsInterface.class);
         assertEquals("Question 1", quiz.questionText.getText().toString());
         assertEquals(View.VISIBLE, quiz.answerToggle2.getVisibility());
