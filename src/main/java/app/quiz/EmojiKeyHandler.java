@@ -208,7 +208,7 @@ public final class EmojiKeyHandler implements InstanceFactory, PoolFactory, com.
     @Override
     public Object createInstance(ComponentContainer container)
     {
-        return AnalyticsConnectorRegistrar.zza(container);
+        return AnalyticsConnectorRegistrar.createConnector(container);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class AnalyticsConnectorRegistrar {
         }
     }
 
-    public static Object zza(ComponentContainer container) {
+    public static Object createConnector(ComponentContainer container) {
         return new Connector(container.get(Context.class).getApplicationContext());
     }
 }
