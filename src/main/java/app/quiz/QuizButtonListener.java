@@ -2,7 +2,6 @@ package app.quiz;
 
 import android.app.AlertDialog;
 import android.os.SystemClock;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
@@ -45,16 +44,10 @@ public final class QuizButtonListener implements View.OnClickListener {
                         messages.MessageBar snackbar = messages.MessageBar.make(content, codeText.toString(), 0);
                         ActionClickListener copyListener = new ActionClickListener(quiz, 1, content);
                         Button actionView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
-                        if (!TextUtils.isEmpty("Copié")) {
-                            snackbar.hasAction = true;
-                            actionView.setVisibility(View.VISIBLE);
-                            actionView.setText("Copié");
-                            actionView.setOnClickListener(new ActionClickListener(snackbar, 3, copyListener));
-                        } else {
-                            actionView.setVisibility(View.GONE);
-                            actionView.setOnClickListener(null);
-                            snackbar.hasAction = false;
-                        }
+                        snackbar.hasAction = true;
+                        actionView.setVisibility(View.VISIBLE);
+                        actionView.setText("Copié");
+                        actionView.setOnClickListener(new ActionClickListener(snackbar, 3, copyListener));
                         snackbar.show();
                         return;
                     }
